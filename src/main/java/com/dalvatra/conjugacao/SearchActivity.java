@@ -22,7 +22,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatDelegate;
 import android.text.Html;
 import android.view.MenuItem;
 import android.view.View;
@@ -35,17 +35,22 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
+import com.crashlytics.android.Crashlytics;
 import com.github.stkent.amplify.c.a.d;
 import com.github.stkent.amplify.prompt.DefaultLayoutPromptView;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.p;
-import com.google.firebase.database.g;
-import com.google.firebase.database.n;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.GenericTypeIndicator;
+import com.google.firebase.database.ValueEventListener;
 import com.robinhood.ticker.TickerView;
 import com.dalvatra.conjugacao.adapter.ConjugationPagerAdapter;
 import com.dalvatra.conjugacao.analytics.EventLogger;
 import com.dalvatra.conjugacao.base.GooglePlayBaseActivity;
 import com.dalvatra.conjugacao.d.SearchSuggestion;
+import com.dalvatra.conjugacao.model.QuerySuggestion;
 import com.dalvatra.conjugacao.model.database.SearchHistory;
 import com.dalvatra.conjugacao.model.database.VerbRealm;
 import com.dalvatra.conjugacao.settings.SettingsStoreHolder;
@@ -181,7 +186,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         setTheme(R.style.BaseTheme);
-        e.d(2);
+        AppCompatDelegate.setDefaultNightMode(2);
         super.onCreate(savedInstanceState);
 
         // A deep link skips the welcome check. On first run the welcome screen is started and this
@@ -307,7 +312,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
         });
 
         viewPager = (ViewPager) findViewById(R.id.viewpager_search);
-        pagerAdapter = new ConjugationPagerAdapter(g());
+        pagerAdapter = new ConjugationPagerAdapter(getSupportFragmentManager());
         if (viewPager != null) {
             viewPager.setAdapter(pagerAdapter);
 
@@ -338,7 +343,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
                     if (SettingsStoreHolder.getInstance().getCurrentUser(SearchActivity.this) != null) {
                         EventLogger.logCloudFavoritesUse(verb.getDisplayName());
 
-                        String userId = FirebaseAuth.getInstance().a().a();
+                        String userId = FirebaseAuth.getInstance().getCurrentUser().a();
 
                         if (starred) {
                             FavoritesSync.addFavorite(userId, verb.getDisplayName());
@@ -385,23 +390,23 @@ public class SearchActivity extends GooglePlayBaseActivity {
         if (searchView != null) {
             searchView.setDismissFocusOnItemSelection(true);
 
-            searchView.setOnQueryChangeListener(new FloatingSearchView.g() {
+            searchView.setOnQueryChangeListener(new FloatingSearchView.OnQueryChangeListener() {
                 @Override
-                public void a(String oldQuery, String newQuery) {
+                public void onSearchTextChanged(String oldQuery, String newQuery) {
                     // Only a change from non-empty to empty skips suggestSearch. An empty-to-empty
                     // change still refreshes suggestions.
                     if (!oldQuery.equals("") && newQuery.equals("")) {
-                        searchView.c();
+                        searchView.clearSuggestions();
                     } else {
                         suggestSearch(newQuery, searchView);
                     }
                 }
             });
 
-            searchView.setOnFocusChangeListener(new FloatingSearchView.c() {
+            searchView.setOnFocusChangeListener(new FloatingSearchView.OnFocusChangeListener() {
                 @Override
                 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-                public void a() {
+                public void onFocus() {
                     if (!inSearchMode) {
                         animateSearchOpen(searchView);
                     }
@@ -410,13 +415,13 @@ public class SearchActivity extends GooglePlayBaseActivity {
                 }
 
                 @Override
-                public void b() {
+                public void onFocusCleared() {
                 }
             });
 
-            searchView.setOnSearchListener(new FloatingSearchView.h() {
+            searchView.setOnSearchListener(new FloatingSearchView.OnSearchListener() {
                 @Override
-                public void a(com.arlib.floatingsearchview.a.a.a searchSuggestion) {
+                public void onSuggestionClicked(com.arlib.floatingsearchview.suggestions.model.SearchSuggestion searchSuggestion) {
 
                     SearchSuggestion castSuggestion = (SearchSuggestion) searchSuggestion;
 
@@ -424,7 +429,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
                     // exact verb. A history entry goes through the list search and can produce
                     // several results.
                     boolean save = !castSuggestion.getHistory();
-                    lastQuery = searchSuggestion.a();
+                    lastQuery = searchSuggestion.getBody();
 
                     searchView.setSearchText(lastQuery);
                     performSearch(lastQuery, save, false);
@@ -433,7 +438,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
                 }
 
                 @Override
-                public void a(String query) {
+                public void onSearchAction(String query) {
                     // An empty submitted query is ignored. It is neither searched nor logged.
                     if (!query.isEmpty()) {
                         searchView.setSearchText(query);
@@ -444,9 +449,9 @@ public class SearchActivity extends GooglePlayBaseActivity {
                 }
             });
 
-            searchView.setOnBindSuggestionCallback(new com.arlib.floatingsearchview.a.a_2.b() {
+            searchView.setOnBindSuggestionCallback(new com.arlib.floatingsearchview.suggestions.SearchSuggestionsAdapter.OnBindSuggestionCallback() {
                 @Override
-                public void a(View suggestionView, ImageView leftIcon, TextView textView, com.arlib.floatingsearchview.a.a.a seach_item, int position) {
+                public void onBindSuggestion(View suggestionView, ImageView leftIcon, TextView textView, com.arlib.floatingsearchview.suggestions.model.SearchSuggestion seach_item, int position) {
                     SearchSuggestion item = (SearchSuggestion) seach_item;
                     // Suggestion rows are reused, so both branches must set the icon's drawable
                     // and alpha. Otherwise a history icon could remain on a plain suggestion.
@@ -462,7 +467,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
                     // The query is quoted so characters such as '.' or '(' match literally. Only
                     // the first case-sensitive occurrence is highlighted.
                     Pattern pattern = Pattern.compile(Pattern.quote(searchView.getQuery()));
-                    String text = item.a();
+                    String text = item.getBody();
                     //Destaca o trecho digitado
                     String queryVerb = pattern.matcher(text).replaceFirst("<font color=\"#787878\">" + searchView.getQuery() + "</font>");
 
@@ -470,9 +475,9 @@ public class SearchActivity extends GooglePlayBaseActivity {
                 }
             });
 
-            searchView.setOnMenuItemClickListener(new FloatingSearchView.f() {
+            searchView.setOnMenuItemClickListener(new FloatingSearchView.OnMenuItemClickListener() {
                 @Override
-                public void a(MenuItem menuItem) {
+                public void onActionMenuItemSelected(MenuItem menuItem) {
                     int id = menuItem.getItemId();
 
                     if (id == R.id.action_voice_rec) {
@@ -489,19 +494,19 @@ public class SearchActivity extends GooglePlayBaseActivity {
     //Faz o carregamento da lista de Favoritos vindo da nuvem.
     private void loadFavoritesFromServer() {
         if (SettingsStoreHolder.getInstance().getCurrentUser(this) != null) {
-            com.google.firebase.database.f database = com.google.firebase.database.f.a();
-            p user = FirebaseAuth.getInstance().a();
+            FirebaseDatabase database = FirebaseDatabase.getInstance();
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
             // Only the map's keys are used, and each is looked up as a local verb name. Names with
             // no local verb are skipped. Local favorites absent from the server are left
             // unchanged.
-            database.b().a("favorites").a(user.a()).a("favorites").a(new n() {
+            database.getReference().a("favorites").a(user.a()).a("favorites").a(new ValueEventListener() {
                 @Override
-                public void a(com.google.firebase.database.a_2 dataSnapshot) {
-                    g<Map<String, Object>> t = new g<Map<String, Object>>() {
+                public void onDataChange(DataSnapshot dataSnapshot) {
+                    GenericTypeIndicator<Map<String, Object>> t = new GenericTypeIndicator<Map<String, Object>>() {
                     };
 
-                    Map<String, Object> favorites = dataSnapshot.a(t);
+                    Map<String, Object> favorites = dataSnapshot.getValue(t);
                     if (favorites != null) {
                         Set<String> verbNames = favorites.keySet();
                         for (String verbName : verbNames) {
@@ -518,7 +523,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
                 }
 
                 @Override
-                public void a(com.google.firebase.database.b databaseError) {
+                public void onCancelled(DatabaseError databaseError) {
                 }
             });
         }
@@ -580,13 +585,13 @@ public class SearchActivity extends GooglePlayBaseActivity {
         if (significado.isEmpty())
             {
             infoText.setVisibility(View.GONE);
-            appBar.a(true, true);
+            appBar.setExpanded(true, true);
             } else
             {
             infoText.setVisibility(View.VISIBLE);
             infoText.setText(Html.fromHtml(significado));
 
-            appBar.a(false, true);
+            appBar.setExpanded(false, true);
             }
 
             final Resources r = getResources();
@@ -689,9 +694,9 @@ public class SearchActivity extends GooglePlayBaseActivity {
         });
         ticker.setAnimationDuration(1000);
         // The ticker starts as ten spaces.
-        ticker.a("          ", false);
+        ticker.setText("          ", false);
 
-        ticker.a(new Animator.AnimatorListener() {
+        ticker.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
                 // Clicks on the generate button are ignored from here until the ticker animation
@@ -838,7 +843,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
                     try {
                         SearchActivity.this.startActivityForResult(intent, 2);
                     } catch (ActivityNotFoundException noSuchActivity) {
-                        com.b.a.a_2.a(noSuchActivity);
+                        Crashlytics.logException(noSuchActivity);
                         Toast.makeText(SearchActivity.this,
                                 R.string.toast_no_app_suitable_action_text,
                                 Toast.LENGTH_SHORT)
@@ -942,7 +947,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
                 }
             });
 
-            com.github.stkent.amplify.c.a_2.b().a(rootView);
+            com.github.stkent.amplify.tracking.Amplify.b().a(rootView);
         }
     }
         /*
@@ -976,7 +981,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
                 final float startingAlpha = scrollView.getHeight();
                 ValueAnimator heightAnimator = android.animation.ValueAnimator.ofInt(scrollView.getHeight(), 0);
                 heightAnimator.setDuration(300);
-                heightAnimator.setInterpolator(new android.support.v4.view.b.c());
+                heightAnimator.setInterpolator(new android.support.v4.view.animation.LinearOutSlowInInterpolator());
                 heightAnimator.start();
                 heightAnimator.addUpdateListener(new android.animation.ValueAnimator.AnimatorUpdateListener() {
                     @Override
@@ -994,7 +999,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
                 this.collapsedHeight = topBackground.getHeight();
                 ValueAnimator topBackgroundHeightAnimator = android.animation.ValueAnimator.ofInt(this.collapsedHeight, DimenUtils.dp(88));
                 topBackgroundHeightAnimator.setDuration(300);
-                topBackgroundHeightAnimator.setInterpolator(new android.support.v4.view.b.c());
+                topBackgroundHeightAnimator.setInterpolator(new android.support.v4.view.animation.LinearOutSlowInInterpolator());
                 topBackgroundHeightAnimator.start();
                 topBackgroundHeightAnimator.addUpdateListener(new android.animation.ValueAnimator.AnimatorUpdateListener() {
                     @Override
@@ -1033,8 +1038,8 @@ public class SearchActivity extends GooglePlayBaseActivity {
                     searchHistory.clear();
 
                     if (inSearchMode) {
-                        searchView.d();
-                        searchView.b();
+                        searchView.clearSearchFocus();
+                        searchView.clearQuery();
                         searchView.animate()
                                 .translationY(DimenUtils.dp(60))
                                 .setDuration(300)
@@ -1052,7 +1057,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
 
                         ValueAnimator heightAnimator = android.animation.ValueAnimator.ofInt(0, pagerContainer.getHeight());
                         heightAnimator.setDuration(300);
-                        heightAnimator.setInterpolator(new android.support.v4.view.b.a());
+                        heightAnimator.setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator());
                         heightAnimator.start();
                         heightAnimator.addUpdateListener(new android.animation.ValueAnimator.AnimatorUpdateListener() {
                             @Override
@@ -1066,7 +1071,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
 
                         ValueAnimator topBackgroundHeightAnimator = android.animation.ValueAnimator.ofInt(topBackground.getHeight(), this.collapsedHeight);
                         topBackgroundHeightAnimator.setDuration(300);
-                        topBackgroundHeightAnimator.setInterpolator(new android.support.v4.view.b.a());
+                        topBackgroundHeightAnimator.setInterpolator(new android.support.v4.view.animation.FastOutLinearInInterpolator());
                         topBackgroundHeightAnimator.start();
                         topBackgroundHeightAnimator.addUpdateListener(new android.animation.ValueAnimator.AnimatorUpdateListener() {
                             @Override
@@ -1194,10 +1199,10 @@ public class SearchActivity extends GooglePlayBaseActivity {
 
                 //Mudanças da  tag nos Tabs
                 if (viewPager != null) {
-                    viewPager.a(0, true);
+                    viewPager.setCurrentItem(0, true);
                 }
 
-                searchView.d();
+                searchView.clearSearchFocus();
                 searchView.setSearchText(query);
 
                 performSearch(query, exactMatch, false);
@@ -1212,10 +1217,10 @@ public class SearchActivity extends GooglePlayBaseActivity {
                 aa<VerbRealm> matches = ConjugationStore.getInstance(this).findVerbs(query);
                 ArrayList<SearchSuggestion> responses = new ArrayList<SearchSuggestion>(50);
                 for (int i = 0; i < 50 && i < matches.size(); i++) {
-                    responses.add(new SearchSuggestion(matches.get(i).getDisplayName(), false));
+                    responses.add(new QuerySuggestion(matches.get(i).getDisplayName(), false));
                 }
 
-                searchView.a(responses);
+                searchView.swapSuggestions(responses);
             }
 
             //Salvar histórico de pesquisa
@@ -1234,10 +1239,10 @@ public class SearchActivity extends GooglePlayBaseActivity {
                 // At most the first four history entries, in the store's order, are offered as
                 // recent suggestions.
                 for (int i = 0; i < 4 && i < historyList.size(); i++) {
-                    responses.add(new SearchSuggestion(historyList.get(i).getQuery(), true));
+                    responses.add(new QuerySuggestion(historyList.get(i).getQuery(), true));
                 }
 
-                searchView.a(responses);
+                searchView.swapSuggestions(responses);
             }
 
             /**
@@ -1336,7 +1341,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
                 }
 
                 try {
-                    searchView.a();
+                    searchView.hideProgress();
 
                     showVerbPanel();
                     pagerAdapter.setVerb(query, verb);
@@ -1351,7 +1356,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    com.b.a.a_2.a(e);
+                    Crashlytics.logException(e);
                 }
             }
 
@@ -1448,7 +1453,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
                         int randomIndex = new Random().nextInt(ANIMATION_INTERPOLATORS.length);
 
                         ticker.setAnimationInterpolator(ANIMATION_INTERPOLATORS[randomIndex]);
-                        ticker.a(randomName.toUpperCase(), true);
+                        ticker.setText(randomName.toUpperCase(), true);
 
                         rotationAnimator.start();
 

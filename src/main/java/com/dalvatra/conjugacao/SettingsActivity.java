@@ -272,7 +272,7 @@ public class SettingsActivity extends DelegatePreferenceActivity {
                                          int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     int permissionResult =
-            android.support.v4.app.a.a(this, permissions[0]);
+            android.support.v4.app.ActivityCompat.checkSelfPermission(this, permissions[0]);
     if (permissionResult == PackageManager.PERMISSION_GRANTED) {
       switch (requestCode) {
         case 1:
@@ -297,9 +297,9 @@ public class SettingsActivity extends DelegatePreferenceActivity {
     if (clickCount > 5) {
       clickCount = 0;
       final EditText voucherInput = new EditText(this);
-      new android.support.v7.app.b.a(this, R.style.AppCompatAlertDialogStyle)
-              .a(R.string.introduce_inappbillingvouchercode_text).b(voucherInput).a(false).b(android.R.string.cancel,
-              null).a(android.R.string.ok, new DialogInterface.OnClickListener() {
+      new android.support.v7.app.AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
+              .setTitle(R.string.introduce_inappbillingvouchercode_text).setView(voucherInput).setCancelable(false).setNegativeButton(android.R.string.cancel,
+              null).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
           if (!voucherInput.getText().toString().trim().equalsIgnoreCase(
@@ -308,7 +308,7 @@ public class SettingsActivity extends DelegatePreferenceActivity {
                     Toast.LENGTH_LONG).show();
           }
         }
-      }).b().show();
+      }).create().show();
     }
   }
 
@@ -491,9 +491,9 @@ public class SettingsActivity extends DelegatePreferenceActivity {
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
 
-    android.support.v7.app.a actionBar = getSupportActionBar();
+    android.support.v7.app.ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.a(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -5,30 +5,30 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.dalvatra.conjugacao.base.DelegateUtil;
+import com.dalvatra.conjugacao.base.GooglePlayBaseActivity;
 import com.dalvatra.conjugacao.fragments.LayoutResourceFragment;
 
-public class WelcomeScreenActivity extends com.github.paolorotolo.appintro.a {
+public class WelcomeScreenActivity extends com.github.paolorotolo.appintro.AppIntro {
 
   private View indicatorContainer;
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    b(LayoutResourceFragment.newInstance(R.layout.fragment_welcomescreen));
+  public void init(Bundle savedInstanceState) {
+    addSlide(LayoutResourceFragment.newInstance(R.layout.fragment_welcomescreen));
 
-    b(true);
-    n();
-    c(true);
+    showSkipButton(true);
+    setFadeAnimation();
+    setProgressButtonEnabled(true);
     indicatorContainer = findViewById(R.id.indicator_container);
   }
 
 
   @Override
-  public void p() {
+  public void onSkipPressed() {
   }
 
   @Override
-  public void o() {
+  public void onDonePressed() {
     finishAndOpenSearch();
   }
 
@@ -38,19 +38,19 @@ public class WelcomeScreenActivity extends com.github.paolorotolo.appintro.a {
   }
 
   protected void configureActivity(Activity activity) {
-    DelegateUtil.checkPlayServices(activity);
+    GooglePlayBaseActivity.checkPlayServices(activity);
   }
 
   @Override
-  public void q() {
-    if (m().getCurrentItem() == 1) {
+  public void onSlideChanged() {
+    if (getPager().getCurrentItem() == 1) {
       configureActivity(this);
-      b(false);
+      showSkipButton(false);
       if (indicatorContainer != null) {
         indicatorContainer.setVisibility(View.GONE);
       }
     } else {
-      b(true);
+      showSkipButton(true);
       if (indicatorContainer != null) {
         indicatorContainer.setVisibility(View.VISIBLE);
       }

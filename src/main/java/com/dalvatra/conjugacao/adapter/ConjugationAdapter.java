@@ -293,7 +293,7 @@ public class ConjugationAdapter extends RecyclerView.Adapter
                                                                 "isse",
                                                                 "íssemos",
                                                                 "ísseis",
-                                                                "íssem"
+                                                                "issem"
                                                             };
     private final String[] irSubjunctiveFutureEndings     = {   "ir",
                                                                 "ires",

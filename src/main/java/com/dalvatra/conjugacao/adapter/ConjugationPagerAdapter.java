@@ -2,12 +2,12 @@ package com.dalvatra.conjugacao.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.dalvatra.conjugacao.model.database.VerbRealm;
 import com.dalvatra.conjugacao.fragments.ConjugationListFragment;
 
-public class ConjugationPagerAdapter extends t
+public class ConjugationPagerAdapter extends FragmentStatePagerAdapter
 {
     /**
      * Position i of the pager is mode i for the page fragment, so this array sets both the page

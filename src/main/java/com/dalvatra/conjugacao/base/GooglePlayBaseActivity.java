@@ -80,12 +80,12 @@ public abstract class GooglePlayBaseActivity extends AppCompatActivity {
      */
     public static boolean checkPlayServices(Activity activity) {
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
-        int resultCode = apiAvailability.a((Context) activity);
+        int resultCode = apiAvailability.isGooglePlayServicesAvailable((Context) activity);
         // Returns true only when the check reports SUCCESS. A recoverable problem shows a dialog
         // and an unsupported device finishes the activity, and both cases return false.
         if (resultCode != ConnectionResult.SUCCESS) {
-            if (apiAvailability.a(resultCode)) {
-                apiAvailability.a(activity, resultCode, 9000).show();
+            if (apiAvailability.isUserResolvableError(resultCode)) {
+                apiAvailability.getErrorDialog(activity, resultCode, 9000).show();
             } else {
                 Log.i("BaseActivity", "Play Services: This device is not supported.");
                 activity.finish();

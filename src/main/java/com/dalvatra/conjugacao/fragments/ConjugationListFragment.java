@@ -45,20 +45,20 @@ public class ConjugationListFragment extends Fragment {
         args.putString(ARG_QUERY, query);
         args.putInt(ARG_MODO_TYPE, modeType);
         args.putParcelable(ARG_VERB_REALM, verbRealm);
-        frag.g(args);
+        frag.setArguments(args);
         return frag;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle args = l();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         // Reads back the values stored by newInstance. A missing key gives false, 0 or null.
         doNotShow = args.getBoolean(ARG_DONOTSHOW);
         modeType = args.getInt(ARG_MODO_TYPE);
         verbRealm = args.getParcelable(ARG_VERB_REALM);
         query = args.getString(ARG_QUERY);
-        context = n();
+        context = getContext();
     }
 
     @Override
@@ -75,8 +75,8 @@ public class ConjugationListFragment extends Fragment {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     private View createView(LayoutInflater inflater, ViewGroup container) {
@@ -98,7 +98,7 @@ public class ConjugationListFragment extends Fragment {
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
                 recyclerView.setAdapter(conjugationAdapter);
                 recyclerView.setHasFixedSize(false);
-                recyclerView.a(0);
+                recyclerView.scrollToPosition(0);
                 recyclerView.setVisibility(View.VISIBLE);
                 notAvailable.setVisibility(View.GONE);
             } else {

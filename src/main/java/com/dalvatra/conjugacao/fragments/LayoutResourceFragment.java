@@ -23,16 +23,16 @@ public class LayoutResourceFragment extends Fragment {
         LayoutResourceFragment fragment = new LayoutResourceFragment();
         Bundle args = new Bundle();
         args.putInt(ARG_RESOURCE_ID, layoutResId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (l() != null && l().containsKey(ARG_RESOURCE_ID)) {
-            layoutResId = l().getInt(ARG_RESOURCE_ID);
+        if (getArguments() != null && getArguments().containsKey(ARG_RESOURCE_ID)) {
+            layoutResId = getArguments().getInt(ARG_RESOURCE_ID);
         }
     }
 

@@ -2,11 +2,15 @@ package com.dalvatra.conjugacao.model.database;
 
 import io.realm.RealmObject;
 import io.realm.af;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
 
 // Entrada do histórico de pesquisas, salva no Realm
 
+@RealmClass(name = "HistoryQuery")
 public class SearchHistory extends RealmObject implements af {
 
+    @PrimaryKey
     private String query;
     private Long timestamp;
 

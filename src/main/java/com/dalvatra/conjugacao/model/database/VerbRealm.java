@@ -5,18 +5,26 @@ import android.os.Parcelable;
 
 import io.realm.RealmObject;
 import io.realm.ah;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.RealmClass;
+import io.realm.annotations.RealmField;
 
 /**
  * Verbo Realm | RealmObject
  * Para acessar a database, é feito através de uma instância de {@link VerbRealm}
  */
 
+@RealmClass(name = "Verbo")
 public class VerbRealm extends RealmObject implements Parcelable, ah {
 
+    @PrimaryKey
     private int id;
+    @RealmField(name = "verbo")
     private String infinitive;
+    @RealmField(name = "verboLimpo")
     private String gerund;
     private String pastParticiple;
+    @RealmField(name = "favorito")
     private boolean irregular;
     private String meaning;
     private String example;
