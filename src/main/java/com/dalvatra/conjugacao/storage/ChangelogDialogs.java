@@ -15,6 +15,7 @@ public class ChangelogDialogs {
     /**
      * The OK button runs listener, which may be null. The dialog is returned unshown.
      */
+    @SuppressWarnings("deprecation")
     public static AlertDialog createChangelogDialog(Context context,
                                                     DialogInterface.OnClickListener listener) {
         return new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle)

@@ -1,0 +1,26 @@
+// Replacement for Amplify (not served here): collects critical feedback by e-mail.
+package com.github.stkent.amplify.a;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+public class b implements d {
+
+    private final String email;
+
+    public b(String email) {
+        this.email = email;
+    }
+
+    @Override
+    public boolean a(Context context) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + email)));
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
+    }
+}

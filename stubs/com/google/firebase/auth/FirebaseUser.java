@@ -1,0 +1,16 @@
+// Stand-in for Firebase Auth (not served here): a signed-in user.
+package com.google.firebase.auth;
+
+public class FirebaseUser {
+
+    private final String userId;
+
+    FirebaseUser(String userId) {
+        this.userId = userId;
+    }
+
+    /** The user's id. */
+    public String a() {
+        return userId;
+    }
+}
