@@ -17,21 +17,16 @@ public class InstallationId {
 
     private static final String INSTALLATION = "INSTALLATION";
 
-    private static String id;
-
     public static synchronized String getInstallationId(Context context) {
-        if (id == null) {
-            File installation = new File(context.getFilesDir(), INSTALLATION);
-            try {
-                if (!installation.exists()) {
-                    writeInstallationFile(installation);
-                }
-                id = readInstallationFile(installation);
-            } catch (IOException e) {
-                throw new RuntimeException(e);
+        File installation = new File(context.getFilesDir(), INSTALLATION);
+        try {
+            if (!installation.exists()) {
+                writeInstallationFile(installation);
             }
+            return readInstallationFile(installation);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
         }
-        return id;
     }
 
     private static String readInstallationFile(File installation) throws IOException {
