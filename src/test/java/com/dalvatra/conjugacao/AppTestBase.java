@@ -98,13 +98,17 @@ public abstract class AppTestBase {
         return texts;
     }
 
-    /** Every row of one mode's conjugation page, bound in order as scrolling would bind them. */
-    protected static List<View> conjugationRows(SearchActivity activity, int mode) {
+    /** The page of one mode (0 indicative, 1 subjunctive, 2 imperative), brought on screen. */
+    protected static View conjugationPage(SearchActivity activity, int mode) {
         ViewPager pager = activity.findViewById(R.id.viewpager_search);
         pager.setCurrentItem(mode, false);
         idle(100);
-        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, mode);
-        return bindAll((RecyclerView) page.getView().findViewById(R.id.recyclerview_sinonimosexemplos));
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, mode)).getView();
+    }
+
+    /** Every row of one mode's conjugation page, bound in order as scrolling would bind them. */
+    protected static List<View> conjugationRows(SearchActivity activity, int mode) {
+        return bindAll((RecyclerView) conjugationPage(activity, mode).findViewById(R.id.recyclerview_sinonimosexemplos));
     }
 
     /** A conjugation row as its texts joined by spaces, e.g. "Eu falo" or "Presente". */
