@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -88,12 +90,15 @@ public abstract class AppTestBase {
         idle(1000);
     }
 
-    /** The texts the search bar offers now. */
+    /** The texts the search bar offers now, top to bottom (it lays its list out bottom-up, reversed). */
     protected static List<String> suggestions(SearchActivity activity) {
         RecyclerView list = activity.findViewById(R.id.floatingsearchview_search).findViewById(R.id.suggestions_list);
         List<String> texts = new ArrayList<>();
         for (View row : bindAll(list)) {
             texts.add(text(row, R.id.body));
+        }
+        if (((LinearLayoutManager) list.getLayoutManager()).getReverseLayout()) {
+            Collections.reverse(texts);
         }
         return texts;
     }

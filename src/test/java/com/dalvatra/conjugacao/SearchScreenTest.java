@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
 import android.support.design.widget.TabLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -39,16 +37,6 @@ public class SearchScreenTest extends AppTestBase {
         return searchInput(activity).getText().toString();
     }
 
-    /** The suggestions top to bottom: the search bar reverses its list when it lays it out bottom-up. */
-    private static List<String> shownSuggestions(SearchActivity activity) {
-        List<String> shown = suggestions(activity);
-        RecyclerView list = activity.findViewById(R.id.floatingsearchview_search).findViewById(R.id.suggestions_list);
-        if (((LinearLayoutManager) list.getLayoutManager()).getReverseLayout()) {
-            Collections.reverse(shown);
-        }
-        return shown;
-    }
-
     /** Type-ahead: a prefix offers the accent-insensitive matches; clearing the text clears them. */
     @Test
     public void typingOffersPrefixMatches() {
@@ -56,9 +44,9 @@ public class SearchScreenTest extends AppTestBase {
         searchInput(activity).requestFocus();
         idle(500);
         type(activity, "come");
-        assertEquals(Arrays.asList("começar", "comer"), shownSuggestions(activity));
+        assertEquals(Arrays.asList("começar", "comer"), suggestions(activity));
         type(activity, "");
-        assertEquals(Collections.emptyList(), shownSuggestions(activity));
+        assertEquals(Collections.emptyList(), suggestions(activity));
     }
 
     /** Recent searches: focusing an empty search bar offers past queries newest first, each once. */
@@ -72,7 +60,7 @@ public class SearchScreenTest extends AppTestBase {
         assertEquals("", query(activity));
         searchInput(activity).requestFocus();
         idle(500);
-        assertEquals(Arrays.asList("falar", "comer"), shownSuggestions(activity));
+        assertEquals(Arrays.asList("falar", "comer"), suggestions(activity));
     }
 
     /** Search: one match shows the verb card and tabs; several show the pick list; none shows "not available". */
