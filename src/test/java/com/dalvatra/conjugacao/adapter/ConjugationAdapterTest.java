@@ -65,6 +65,7 @@ public class ConjugationAdapterTest extends AppTestBase {
         assertEquals("Nós falamos", row(adapter("falar", 0), 4));
         assertEquals("Nós bebemos", row(adapter("beber", 0), 4));
         assertEquals("Nós partimos", row(adapter("partir", 0), 4));
+        assertEquals("Se eles partissem", row(adapter("partir", 1), 13));
         assertEquals("Nós compemos", row(adapter("compor", ""), 4));
         assertEquals("Nós depemos", row(adapter("depôr", ""), 4));
     }
