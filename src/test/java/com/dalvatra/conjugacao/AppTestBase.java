@@ -8,6 +8,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -129,15 +130,19 @@ public abstract class AppTestBase {
         return joined.toString();
     }
 
-    @SuppressWarnings("unchecked")
     private static List<View> bindAll(RecyclerView list) {
-        RecyclerView.Adapter adapter = list.getAdapter();
         List<View> rows = new ArrayList<>();
-        for (int position = 0; position < adapter.getItemCount(); position++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-            adapter.bindViewHolder(holder, position);
-            rows.add(holder.itemView);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            rows.add(bind(list.getAdapter(), list, position));
         }
         return rows;
+    }
+
+    /** Creates and binds the row at position as the list would, in parent. */
+    @SuppressWarnings("unchecked")
+    protected static View bind(RecyclerView.Adapter adapter, ViewGroup parent, int position) {
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 }

@@ -39,12 +39,8 @@ public class ConjugationAdapterTest extends AppTestBase {
         return new ConjugationAdapter(app(), 0, verb);
     }
 
-    @SuppressWarnings("unchecked")
     private static View bind(RecyclerView.Adapter adapter, int position) {
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(app()),
-                adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
+        return bind(adapter, new FrameLayout(app()), position);
     }
 
     private static String row(ConjugationAdapter adapter, int position) {
