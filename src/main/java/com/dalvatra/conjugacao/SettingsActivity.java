@@ -70,6 +70,12 @@ public class SettingsActivity extends DelegatePreferenceActivity {
         ChangelogDialogs.createChangelogDialog(SettingsActivity.this, null).show();
       else if (preference.getKey().equalsIgnoreCase(getString(R.string.version_pref_key)))
         showVoucherDialog();
+      else if (preference.getKey().equalsIgnoreCase(getString(R.string.backup_file_pref_key)))
+        android.support.v4.app.ActivityCompat.requestPermissions(SettingsActivity.this,
+                new String[] {android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+      else if (preference.getKey().equalsIgnoreCase(getString(R.string.restore_file_pref_key)))
+        android.support.v4.app.ActivityCompat.requestPermissions(SettingsActivity.this,
+                new String[] {android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
 
       return false;
     }
@@ -112,6 +118,8 @@ public class SettingsActivity extends DelegatePreferenceActivity {
     findPreference(getString(R.string.playstore_pref_key)).setOnPreferenceClickListener(preferenceClickListener);
     findPreference(getString(R.string.changelog_pref_key)).setOnPreferenceClickListener(preferenceClickListener);
     findPreference(getString(R.string.version_pref_key)).setOnPreferenceClickListener(preferenceClickListener);
+    findPreference(getString(R.string.backup_file_pref_key)).setOnPreferenceClickListener(preferenceClickListener);
+    findPreference(getString(R.string.restore_file_pref_key)).setOnPreferenceClickListener(preferenceClickListener);
 
     Preference versionPref = findPreference(getString(R.string.version_pref_key));
     versionPref.setSummary("1.4.1" + " - " + 117);
