@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
@@ -49,7 +50,7 @@ public class CloudFavoritesTest extends AppTestBase {
         return (SwitchPreference) activity.findPreference(activity.getString(R.string.backup_cloud_pref_key));
     }
 
-    /** Cloud backup: sign-in uploads local favourites, the summary counts them, start restores, the star syncs, off signs out. */
+    /** Cloud backup: sign-in uploads local favourites, the summary counts them, start restores, the star syncs, off signs out, signing in again restores. */
     @Test
     public void backupSyncsFavoritesWithTheSignedInUser() {
         ConjugationStore store = ConjugationStore.getInstance(app());
@@ -78,6 +79,18 @@ public class CloudFavoritesTest extends AppTestBase {
         backup(reopened).getOnPreferenceChangeListener().onPreferenceChange(backup(reopened), false);
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNull(SettingsStoreHolder.getInstance().getFavoritesId(app()));
+
+        // Signing in again is the same user: the cloud favourites come back.
+        store = ConjugationStore.getInstance(app());
+        store.setFavorite(store.findVerb("falar"), false);
+        store.setFavorite(store.findVerb("comer"), false);
+        backup(reopened).getOnPreferenceChangeListener().onPreferenceChange(backup(reopened), true);
+        signIn = shadowOf(reopened).getNextStartedActivityForResult();
+        Robolectric.buildActivity(SignInActivity.class, signIn.intent).setup();
+        shadowOf(reopened).receiveResult(signIn.intent, Activity.RESULT_OK, null);
+        assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().a());
+        assertEquals(app().getString(R.string.restore_favorites_backup, 2), ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("comer", "falar"), store.getFavorites());
     }
 
     /** A cancelled sign-in shows the error toast, turns the switch back off and stores no id. */
