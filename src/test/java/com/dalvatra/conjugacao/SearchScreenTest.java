@@ -136,10 +136,20 @@ public class SearchScreenTest extends AppTestBase {
         assertTrue(text(activity, R.id.verb_search).equalsIgnoreCase(daysVerb));
     }
 
-    /** Back: steps from a search to the previous one, from a picked verb to the list, then leaves search mode. */
+    /** Back: leaves a first list search with the home content whole; steps from a search to the previous one, from a picked verb to the list, then leaves search mode. */
     @Test
     public void backWalksSearchesThenLeaves() {
         SearchActivity activity = startSearch();
+        View home = activity.findViewById(R.id.container_daysverbdoubts_search);
+        int homeHeight = home.getHeight();
+        submit(activity, "averiguar");
+        assertEquals(0, home.getHeight());
+        activity.onBackPressed();
+        idle(500);
+        assertTrue(homeHeight > 0);
+        assertEquals(homeHeight, home.getHeight());
+        assertEquals(1f, home.getAlpha(), 0f);
+
         submit(activity, "falar");
         submit(activity, "comer");
         activity.onBackPressed();

@@ -1016,13 +1016,14 @@ public class ConjugationAdapter extends RecyclerView.Adapter
 
         // Affirmative: the verb form moves, capitalized, to the bold left view and the pronoun
         // goes to the right, e.g. "Fala" then "tu". If the form was red, the red moves with it to
-        // the left view.
+        // the left view; otherwise the left view is black.
         if (row == 0) {
             // Affirmative imperative shows the verb form first and the pronoun after it
             String lowerPronoun = pronoun.toLowerCase();
             pronoun = StringUtils.capitalize(conjugation);
             holder.pronounView.setTypeface(null, Typeface.BOLD);
             holder.conjugationView.setTypeface(null, Typeface.NORMAL);
+            holder.pronounView.setTextColor(Color.BLACK);
             if (holder.conjugationView.getCurrentTextColor() != Color.BLACK) {
                 holder.conjugationView.setTextColor(Color.BLACK);
                 holder.pronounView.setTextColor(Color.parseColor("#ee2b2a"));

@@ -125,7 +125,7 @@ public class ConjugationAdapterTest extends AppTestBase {
         assertEquals("-- --", row(precaverImperative, 12));
     }
 
-    /** Subjunctive rows get their tense prefix; imperative rows are laid out and Eu is dashed. */
+    /** Subjunctive rows get their tense prefix; imperative rows are laid out, Eu is dashed, a reused row loses its red. */
     @Test
     public void subjunctiveAndImperativeLayout() {
         ConjugationAdapter subjunctive = adapter("falar", 1);
@@ -144,10 +144,16 @@ public class ConjugationAdapterTest extends AppTestBase {
         assertEquals(Typeface.BOLD, style(negative, R.id.textview_conjugacao_itemtimemodo));
         assertEquals(Typeface.NORMAL, style(negative, R.id.textview_pronome_itemtimemodo));
 
-        View red = bind(adapter("dormir", 2), 3);
-        assertEquals("Durma você", rowText(red));
-        assertEquals(RED, view(red, R.id.textview_pronome_itemtimemodo).getCurrentTextColor());
-        assertEquals(BLACK, view(red, R.id.textview_conjugacao_itemtimemodo).getCurrentTextColor());
+        ConjugationAdapter dormir = adapter("dormir", 2);
+        RecyclerView.ViewHolder holder = dormir.createViewHolder(new FrameLayout(app()), dormir.getItemViewType(3));
+        dormir.bindViewHolder(holder, 3);
+        assertEquals("Durma você", rowText(holder.itemView));
+        assertEquals(RED, view(holder.itemView, R.id.textview_pronome_itemtimemodo).getCurrentTextColor());
+        assertEquals(BLACK, view(holder.itemView, R.id.textview_conjugacao_itemtimemodo).getCurrentTextColor());
+        // A reused row view turns black again for a regular form.
+        dormir.bindViewHolder(holder, 2);
+        assertEquals("Dorme tu", rowText(holder.itemView));
+        assertEquals(BLACK, view(holder.itemView, R.id.textview_pronome_itemtimemodo).getCurrentTextColor());
     }
 
     /** With ads one ad row sits at 7 and shifts the rest; without it the footer may fall on a multiple of 7. */
