@@ -81,7 +81,6 @@ public class CloudFavoritesTest extends AppTestBase {
         assertNull(SettingsStoreHolder.getInstance().getFavoritesId(app()));
 
         // Signing in again is the same user: the cloud favourites come back.
-        store = ConjugationStore.getInstance(app());
         store.setFavorite(store.findVerb("falar"), false);
         store.setFavorite(store.findVerb("comer"), false);
         backup(reopened).getOnPreferenceChangeListener().onPreferenceChange(backup(reopened), true);
