@@ -136,7 +136,7 @@ public class FlowLayout extends ViewGroup {
         int heightFinal = totalHeight;
 
         this.setMeasuredDimension(
-                widthMode == MeasureSpec.EXACTLY ? width : widthFinal,
+                widthMode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : widthFinal,
                 heightMode == MeasureSpec.EXACTLY ? height : heightFinal
         );
     }
@@ -147,7 +147,7 @@ public class FlowLayout extends ViewGroup {
         lineHeights.clear();
         lineOffsets.clear();
 
-        int parentWidth = this.getWidth();
+        int parentWidth = this.getWidth() - this.getPaddingLeft() - this.getPaddingRight();
         int parentHeight = this.getHeight();
 
         int maxHeight = 0;
@@ -225,8 +225,6 @@ public class FlowLayout extends ViewGroup {
         final int lines = lineViews.size();
         offsetY = this.getPaddingTop();
         int childWidthMode;
-        // Width of the last line, used to remeasure children that match the parent's height.
-        int lastLineWidth = offsetX;
         int childWidth;
         for (int i = 0; i < lines; i++) {
             int lineHeight = lineHeights.get(i);
@@ -244,10 +242,10 @@ public class FlowLayout extends ViewGroup {
                 // vertical margins, so they fill the line.
                 if (params.height == LayoutParams.MATCH_PARENT) {
                     if (params.width == LayoutParams.MATCH_PARENT) {
-                        childWidth = lastLineWidth;
+                        childWidth = parentWidth;
                         childWidthMode = MeasureSpec.EXACTLY;
                     } else if (params.width < 0) {
-                        childWidth = lastLineWidth;
+                        childWidth = parentWidth;
                         childWidthMode = MeasureSpec.AT_MOST;
                     } else {
                         childWidth = params.width;
