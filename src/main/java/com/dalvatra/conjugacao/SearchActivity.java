@@ -70,6 +70,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.Stack;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -340,7 +341,8 @@ public class SearchActivity extends GooglePlayBaseActivity {
 
                     //Atualizar lista Firebase Favorites
 
-                    if (SettingsStoreHolder.getInstance().getCurrentUser(SearchActivity.this) != null) {
+                    if (SettingsStoreHolder.getInstance().getCurrentUser(SearchActivity.this) != null
+                            && FirebaseAuth.getInstance().getCurrentUser() != null) {
                         EventLogger.logCloudFavoritesUse(verb.getDisplayName());
 
                         String userId = FirebaseAuth.getInstance().getCurrentUser().a();
@@ -469,7 +471,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
                     Pattern pattern = Pattern.compile(Pattern.quote(searchView.getQuery()));
                     String text = item.getBody();
                     //Destaca o trecho digitado
-                    String queryVerb = pattern.matcher(text).replaceFirst("<font color=\"#787878\">" + searchView.getQuery() + "</font>");
+                    String queryVerb = pattern.matcher(text).replaceFirst("<font color=\"#787878\">" + Matcher.quoteReplacement(searchView.getQuery()) + "</font>");
 
                     textView.setText(Html.fromHtml(queryVerb));
                 }
@@ -493,7 +495,8 @@ public class SearchActivity extends GooglePlayBaseActivity {
 
     //Faz o carregamento da lista de Favoritos vindo da nuvem.
     private void loadFavoritesFromServer() {
-        if (SettingsStoreHolder.getInstance().getCurrentUser(this) != null) {
+        if (SettingsStoreHolder.getInstance().getCurrentUser(this) != null
+                && FirebaseAuth.getInstance().getCurrentUser() != null) {
             FirebaseDatabase database = FirebaseDatabase.getInstance();
             FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
@@ -531,7 +534,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
 
     //Mostrar preview do VERBO do Dicio
     private void showVerb(VerbRealm verb) {
-        Cursor c;
+        Cursor c = null;
         Uri myUri;
 
         myUri = Uri.parse("content://com.dalvatra.dicio.provider/" + verb.getDisplayName());
@@ -545,11 +548,14 @@ public class SearchActivity extends GooglePlayBaseActivity {
                     String startName = c.getString(0);
                     if (startName != null)
                         significado = "<b> Significado Dicio: </b> " + startName;
-                    c.close();
                 }
             }
         } catch (Exception exc) {
             exc.printStackTrace();
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
 
 
@@ -1269,7 +1275,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
                     } else if (remoteVerbList.size() > 1) {
                         showMultipleResults(remoteVerbList);
                     } else {
-                        renderVerb(null, query, false);
+                        renderVerb(null, query, performedInternally);
                     }
                 }
             }

@@ -249,9 +249,9 @@ public class SettingsActivity extends DelegatePreferenceActivity {
             (SwitchPreference) findPreference(getString(R.string.backup_cloud_pref_key));
     backupPreference.setOnPreferenceChangeListener(backupChangeListener);
     final String favId = SettingsStoreHolder.getInstance().getFavoritesId(this);
-    if (favId != null) {
+    final FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+    if (favId != null && user != null) {
       FirebaseDatabase database = FirebaseDatabase.getInstance();
-      final FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
       database.getReference().a("favorites").a(user.a()).a("favorites").a(new ValueEventListener() {
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
@@ -279,6 +279,9 @@ public class SettingsActivity extends DelegatePreferenceActivity {
   public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                          int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (permissions.length == 0) {
+      return;
+    }
     int permissionResult =
             android.support.v4.app.ActivityCompat.checkSelfPermission(this, permissions[0]);
     if (permissionResult == PackageManager.PERMISSION_GRANTED) {

@@ -92,7 +92,7 @@ public class CloudFavoritesTest extends AppTestBase {
         assertEquals(Arrays.asList("comer", "falar"), store.getFavorites());
     }
 
-    /** A cancelled sign-in shows the error toast, turns the switch back off and stores no id. */
+    /** A cancelled sign-in shows the error toast, turns the switch back off and stores no id; an id without a session breaks nothing. */
     @Test
     public void cancelledSignInTurnsBackupOff() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -103,5 +103,13 @@ public class CloudFavoritesTest extends AppTestBase {
         assertEquals(app().getString(R.string.error_signin_googlecloud), ShadowToast.getTextOfLatestToast());
         assertFalse(backup(settings).isChecked());
         assertNull(SettingsStoreHolder.getInstance().getFavoritesId(app()));
+
+        // An id kept from a session that is gone: settings and search open, the star works locally.
+        SettingsStoreHolder.getInstance().setFavoritesId(app(), "gone");
+        Robolectric.buildActivity(SettingsActivity.class).setup();
+        SearchActivity search = startSearch();
+        submit(search, "abrir");
+        search.findViewById(R.id.fab_search).performClick();
+        assertEquals(Collections.singletonList("abrir"), ConjugationStore.getInstance(app()).getFavorites());
     }
 }

@@ -136,7 +136,7 @@ public class SearchScreenTest extends AppTestBase {
         assertTrue(text(activity, R.id.verb_search).equalsIgnoreCase(daysVerb));
     }
 
-    /** Back: leaves a first list search with the home content whole; steps from a search to the previous one, from a picked verb to the list, then leaves search mode. */
+    /** Back: leaves a first list search with the home content whole; steps from a search to the previous one, from a picked verb to the list, then leaves search mode, past a search that found nothing. */
     @Test
     public void backWalksSearchesThenLeaves() {
         SearchActivity activity = startSearch();
@@ -164,6 +164,13 @@ public class SearchScreenTest extends AppTestBase {
         assertTrue(activity.findViewById(R.id.textview_multipleresultstitle_search).isShown());
         assertFalse(visible(activity, R.id.container_viewpager_search));
 
+        activity.onBackPressed();
+        activity.onBackPressed();
+        idle(500);
+        assertEquals("", query(activity));
+        // A replayed search that finds nothing is not stacked again.
+        submit(activity, "xyzzy");
+        submit(activity, "falar");
         activity.onBackPressed();
         activity.onBackPressed();
         idle(500);

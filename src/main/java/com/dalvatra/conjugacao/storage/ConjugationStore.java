@@ -251,16 +251,15 @@ public class ConjugationStore {
         int read;
         byte[] bufffer = new byte[2048];
 
-        try {
-            File of = new File(MainApplication.getInstance().getFilesDirectory(), output);
-            BufferedOutputStream ofstream = new BufferedOutputStream(new FileOutputStream(of));
+        File of = new File(MainApplication.getInstance().getFilesDirectory(), output);
+        try (BufferedInputStream input = in;
+             BufferedOutputStream ofstream = new BufferedOutputStream(new FileOutputStream(of))) {
 
             // read returns -1 at end of stream, which ends the loop.
-            while((read = in.read(bufffer)) > 0) {
+            while((read = input.read(bufffer)) > 0) {
                 ofstream.write(bufffer,0,read);
             }
             ofstream.flush();
-            ofstream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
