@@ -85,7 +85,7 @@ public class Realm {
      * Stores a copy of the object, replacing the row with the same primary key. Columns the class
      * lacks stay on that row.
      */
-    public <E extends RealmObject> E a(E object) {
+    public <E extends RealmObject> E copyToRealmOrUpdate(E object) {
         String name = className(object.getClass());
         Table table = tables.computeIfAbsent(name, n -> new Table());
         for (Field field : fields(object.getClass())) {
@@ -107,20 +107,20 @@ public class Realm {
             table.rows.add(row);
         }
         row.putAll(values);
-        return b(object);
+        return copyFromRealm(object);
     }
 
     /** A detached copy of one object. */
     @SuppressWarnings("unchecked")
-    public <E extends RealmObject> E b(E object) {
+    public <E extends RealmObject> E copyFromRealm(E object) {
         return fromRow((Class<E>) object.getClass(), toRow(object));
     }
 
     /** Detached copies of the objects, in order. */
-    public <E extends RealmObject> List<E> a(Iterable<E> objects) {
+    public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> objects) {
         List<E> copies = new ArrayList<>();
         for (E object : objects) {
-            copies.add(b(object));
+            copies.add(copyFromRealm(object));
         }
         return copies;
     }

@@ -34,8 +34,7 @@ public class RealmObjectSchema {
         return this;
     }
 
-    /** Makes the field the primary key. */
-    public RealmObjectSchema a(String field) {
+    public RealmObjectSchema addPrimaryKey(String field) {
         table.primaryKey = field;
         return this;
     }

@@ -33,14 +33,13 @@ public class RealmQuery<E extends RealmObject> {
         return add(row -> Objects.equals(row.get(field), value));
     }
 
-    /** Begins with. */
-    public RealmQuery<E> b(String field, String text) {
+    public RealmQuery<E> beginsWith(String field, String text) {
         return add(row -> row.get(field) instanceof String
                 && ((String) row.get(field)).startsWith(text));
     }
 
-    /** Is not empty: a non-null, non-empty string. */
-    public RealmQuery<E> a(String field) {
+    /** A non-null, non-empty string. */
+    public RealmQuery<E> isNotEmpty(String field) {
         return add(row -> row.get(field) instanceof String && !((String) row.get(field)).isEmpty());
     }
 

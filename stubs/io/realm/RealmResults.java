@@ -4,7 +4,7 @@ package io.realm;
 import java.util.AbstractList;
 import java.util.List;
 
-public class RealmResults<E> extends AbstractList<E> implements aa<E> {
+public class RealmResults<E> extends AbstractList<E> implements OrderedRealmCollection<E> {
 
     private final List<E> objects;
 

@@ -61,7 +61,7 @@ import com.dalvatra.conjugacao.storage.StringUtils;
 import com.dalvatra.conjugacao.ui.FlowLayout;
 import com.dalvatra.conjugacao.ui.VerbChipBinder;
 
-import io.realm.aa;
+import io.realm.OrderedRealmCollection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1220,7 +1220,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
                 String query = input.toLowerCase();
                 lastQuery = query;
 
-                aa<VerbRealm> matches = ConjugationStore.getInstance(this).findVerbs(query);
+                OrderedRealmCollection<VerbRealm> matches = ConjugationStore.getInstance(this).findVerbs(query);
                 ArrayList<SearchSuggestion> responses = new ArrayList<SearchSuggestion>(50);
                 for (int i = 0; i < 50 && i < matches.size(); i++) {
                     responses.add(new QuerySuggestion(matches.get(i).getDisplayName(), false));
@@ -1239,7 +1239,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
 
             //Atualizar lista de histórico do usuário
             private void showRecentSuggestions(FloatingSearchView searchView) {
-                aa<SearchHistory> historyList = ConjugationStore.getInstance(this).getHistory();
+                OrderedRealmCollection<SearchHistory> historyList = ConjugationStore.getInstance(this).getHistory();
 
                 ArrayList<SearchSuggestion> responses = new ArrayList<SearchSuggestion>(4);
                 // At most the first four history entries, in the store's order, are offered as

@@ -92,7 +92,7 @@ public class ConjugationStore {
 
         schema
                 .get("Verbo")
-                .a("id")
+                .addPrimaryKey("id")
                 .addField("dia", String.class)
                 .addField("favorito", boolean.class)
         ;
@@ -149,14 +149,14 @@ public class ConjugationStore {
 
         return realm
                 .where(VerbRealm.class)
-                .b("verboLimpo", rmQuery)
+                .beginsWith("verboLimpo", rmQuery)
                 .sort("verboLimpo", Sort.ASCENDING)
                 .findAll();
     }
 
     public void saveHistory(SearchHistory searchHistory) {
         realm.beginTransaction();
-        realm.a(searchHistory);
+        realm.copyToRealmOrUpdate(searchHistory);
         realm.commitTransaction();
     }
 
@@ -170,7 +170,7 @@ public class ConjugationStore {
     public void setFavorite(VerbRealm re, Boolean bo){
         realm.beginTransaction();
         re.setIrregular(bo);
-        realm.a(re);
+        realm.copyToRealmOrUpdate(re);
         realm.commitTransaction();
     }
 
@@ -182,7 +182,7 @@ public class ConjugationStore {
                 .where(VerbRealm.class)
                 .beginGroup()
                 .equalTo("verboLimpo", verb)
-                .a("verbo")
+                .isNotEmpty("verbo")
                 .endGroup()
                 .or()
                 .beginGroup()
@@ -190,7 +190,7 @@ public class ConjugationStore {
                 .endGroup()
                 .findFirst();
         if (r != null) {
-            return realm.b(r);
+            return realm.copyFromRealm(r);
         }
         return null;
     }
@@ -207,7 +207,7 @@ public class ConjugationStore {
                 .equalTo("verboLimpo", verb)
                 .findAll();
         if (r != null) {
-            return realm.a(r);
+            return realm.copyFromRealm(r);
         }
         return null;
     }
@@ -228,7 +228,7 @@ public class ConjugationStore {
             vReal = r.get(n);
         } while(vReal.getDisplayName().length() > length || vReal.getDisplayName().contains(" "));
         if (vReal != null) {
-            return realm.b(vReal);
+            return realm.copyFromRealm(vReal);
         }
         return null;
     }
