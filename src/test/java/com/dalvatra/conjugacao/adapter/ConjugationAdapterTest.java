@@ -34,8 +34,8 @@ public class ConjugationAdapterTest extends AppTestBase {
 
     private static ConjugationAdapter adapter(String name, String overrides) {
         VerbRealm verb = new VerbRealm();
-        verb.a(name);
-        verb.c(overrides);
+        verb.realmSet$infinitive(name);
+        verb.realmSet$pastParticiple(overrides);
         return new ConjugationAdapter(app(), 0, verb);
     }
 

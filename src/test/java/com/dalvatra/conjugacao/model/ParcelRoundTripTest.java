@@ -40,20 +40,20 @@ public class ParcelRoundTripTest {
     @Test
     public void verbRoundTrip() {
         VerbRealm verb = new VerbRealm();
-        verb.a(18);
-        verb.a("pôr");
-        verb.b("por");
-        verb.c("6#1:ponho");
-        verb.b(true);
-        verb.d("Colocar");
-        verb.e("pôr|pondo|posto");
+        verb.realmSet$id(18);
+        verb.realmSet$infinitive("pôr");
+        verb.realmSet$gerund("por");
+        verb.realmSet$pastParticiple("6#1:ponho");
+        verb.realmSet$irregular(true);
+        verb.realmSet$meaning("Colocar");
+        verb.realmSet$example("pôr|pondo|posto");
         VerbRealm copy = roundTrip(verb, VerbRealm.CREATOR);
-        assertEquals(18, copy.e());
-        assertEquals("pôr", copy.f());
-        assertEquals("por", copy.g());
+        assertEquals(18, copy.realmGet$id());
+        assertEquals("pôr", copy.realmGet$infinitive());
+        assertEquals("por", copy.realmGet$gerund());
         assertEquals("6#1:ponho", copy.getPastParticiple());
         assertTrue(copy.isIrregular());
-        assertEquals("Colocar", copy.j());
+        assertEquals("Colocar", copy.realmGet$meaning());
         assertEquals("pôr|pondo|posto", copy.getExample());
     }
 }

@@ -1,59 +1,59 @@
 package com.dalvatra.conjugacao.model.database;
 
 import io.realm.RealmObject;
-import io.realm.af;
+import io.realm.com_dalvatra_conjugacao_model_database_SearchHistoryRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
 
 // Entrada do histórico de pesquisas, salva no Realm
 
 @RealmClass(name = "HistoryQuery")
-public class SearchHistory extends RealmObject implements af {
+public class SearchHistory extends RealmObject implements com_dalvatra_conjugacao_model_database_SearchHistoryRealmProxyInterface {
 
     @PrimaryKey
     private String query;
     private Long timestamp;
 
     /**
-     * The public accessors go through A_ and b rather than the fields, so callers see any override
-     * of those methods.
+     * The public accessors go through realmGet$query and realmSet$query rather than the field, so
+     * callers see any override of those methods.
      */
     public String getQuery() {
-        return A_();
+        return realmGet$query();
     }
 
     public void setQuery(String query) {
-        b(query);
+        realmSet$query(query);
     }
 
     /**
-     * There is no public timestamp getter here; B_ returns it. The value is a boxed Long and may
-     * be null.
+     * There is no public timestamp getter here; realmGet$timestamp returns it. The value is a
+     * boxed Long and may be null.
      */
     public void setTimestamp(Long timestamp) {
-        b(timestamp);
+        realmSet$timestamp(timestamp);
     }
 
     public SearchHistory() {
     }
 
     @Override
-    public String A_() {
+    public String realmGet$query() {
         return query;
     }
 
     @Override
-    public Long B_() {
+    public Long realmGet$timestamp() {
         return timestamp;
     }
 
     @Override
-    public void b(Long timestamp) {
+    public void realmSet$timestamp(Long timestamp) {
         this.timestamp = timestamp;
     }
 
     @Override
-    public void b(String query) {
+    public void realmSet$query(String query) {
         this.query = query;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.realm.RealmObject;
-import io.realm.ah;
+import io.realm.com_dalvatra_conjugacao_model_database_VerbRealmRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.RealmClass;
 import io.realm.annotations.RealmField;
@@ -15,7 +15,7 @@ import io.realm.annotations.RealmField;
  */
 
 @RealmClass(name = "Verbo")
-public class VerbRealm extends RealmObject implements Parcelable, ah {
+public class VerbRealm extends RealmObject implements Parcelable, com_dalvatra_conjugacao_model_database_VerbRealmRealmProxyInterface {
 
     @PrimaryKey
     private int id;
@@ -34,23 +34,23 @@ public class VerbRealm extends RealmObject implements Parcelable, ah {
      * itself be null. For example, infinitive "" and gerund "x" gives "x".
      */
     public String getDisplayName() {
-        return f() != null && !f().isEmpty() ? f() : g();
+        return realmGet$infinitive() != null && !realmGet$infinitive().isEmpty() ? realmGet$infinitive() : realmGet$gerund();
     }
 
     public String getPastParticiple() {
-        return h();
+        return realmGet$pastParticiple();
     }
 
     public boolean isIrregular() {
-        return i();
+        return realmGet$irregular();
     }
 
     public void setIrregular(boolean irregular) {
-        b(irregular);
+        realmSet$irregular(irregular);
     }
 
     public String getExample() {
-        return k();
+        return realmGet$example();
     }
 
     public VerbRealm() {
@@ -65,26 +65,24 @@ public class VerbRealm extends RealmObject implements Parcelable, ah {
     public void writeToParcel(Parcel dest, int flags) {
         // The write order is id, infinitive, gerund, past participle, irregular, meaning, example.
         // The Parcel constructor must read in exactly this order.
-        dest.writeInt(e());
-        dest.writeString(f());
-        dest.writeString(g());
-        dest.writeString(h());
+        dest.writeInt(realmGet$id());
+        dest.writeString(realmGet$infinitive());
+        dest.writeString(realmGet$gerund());
+        dest.writeString(realmGet$pastParticiple());
         // The flag is stored as one byte, 1 or 0, and reading treats any nonzero byte as true.
-        dest.writeByte((byte) (i() ? 1 : 0));
-        dest.writeString(j());
-        dest.writeString(k());
+        dest.writeByte((byte) (realmGet$irregular() ? 1 : 0));
+        dest.writeString(realmGet$meaning());
+        dest.writeString(realmGet$example());
     }
 
     protected VerbRealm(Parcel in) {
-        // The setter names do not follow the field order: b sets the gerund, c the past
-        // participle, d the meaning and e the example.
-        a(in.readInt());
-        a(in.readString());
-        b(in.readString());
-        c(in.readString());
-        b(in.readByte() != 0);
-        d(in.readString());
-        e(in.readString());
+        realmSet$id(in.readInt());
+        realmSet$infinitive(in.readString());
+        realmSet$gerund(in.readString());
+        realmSet$pastParticiple(in.readString());
+        realmSet$irregular(in.readByte() != 0);
+        realmSet$meaning(in.readString());
+        realmSet$example(in.readString());
     }
 
     public static final Creator<VerbRealm> CREATOR = new Creator<VerbRealm>() {
@@ -100,72 +98,72 @@ public class VerbRealm extends RealmObject implements Parcelable, ah {
     };
 
     @Override
-    public void a(int id) {
+    public void realmSet$id(int id) {
         this.id = id;
     }
 
     @Override
-    public void a(String infinitive) {
+    public void realmSet$infinitive(String infinitive) {
         this.infinitive = infinitive;
     }
 
     @Override
-    public void b(String gerund) {
+    public void realmSet$gerund(String gerund) {
         this.gerund = gerund;
     }
 
     @Override
-    public void b(boolean irregular) {
+    public void realmSet$irregular(boolean irregular) {
         this.irregular = irregular;
     }
 
     @Override
-    public void c(String pastParticiple) {
+    public void realmSet$pastParticiple(String pastParticiple) {
         this.pastParticiple = pastParticiple;
     }
 
     @Override
-    public void d(String meaning) {
+    public void realmSet$meaning(String meaning) {
         this.meaning = meaning;
     }
 
     @Override
-    public int e() {
+    public int realmGet$id() {
         return id;
     }
 
     @Override
-    public void e(String example) {
+    public void realmSet$example(String example) {
         this.example = example;
     }
 
     @Override
-    public String f() {
+    public String realmGet$infinitive() {
         return infinitive;
     }
 
     @Override
-    public String g() {
+    public String realmGet$gerund() {
         return gerund;
     }
 
     @Override
-    public String h() {
+    public String realmGet$pastParticiple() {
         return pastParticiple;
     }
 
     @Override
-    public boolean i() {
+    public boolean realmGet$irregular() {
         return irregular;
     }
 
     @Override
-    public String j() {
+    public String realmGet$meaning() {
         return meaning;
     }
 
     @Override
-    public String k() {
+    public String realmGet$example() {
         return example;
     }
 }

@@ -1,0 +1,33 @@
+// Small replacement for Realm, which cannot load on the JVM: the accessor interface of VerbRealm,
+// under the name and with the members that Realm's annotation processor generates for it.
+package io.realm;
+
+public interface com_dalvatra_conjugacao_model_database_VerbRealmRealmProxyInterface {
+    int realmGet$id();
+
+    void realmSet$id(int value);
+
+    String realmGet$infinitive();
+
+    void realmSet$infinitive(String value);
+
+    String realmGet$gerund();
+
+    void realmSet$gerund(String value);
+
+    String realmGet$pastParticiple();
+
+    void realmSet$pastParticiple(String value);
+
+    boolean realmGet$irregular();
+
+    void realmSet$irregular(boolean value);
+
+    String realmGet$meaning();
+
+    void realmSet$meaning(String value);
+
+    String realmGet$example();
+
+    void realmSet$example(String value);
+}
