@@ -11,23 +11,23 @@ public interface com_dalvatra_conjugacao_model_database_VerbRealmRealmProxyInter
 
     void realmSet$infinitive(String value);
 
-    String realmGet$gerund();
+    String realmGet$plainInfinitive();
 
-    void realmSet$gerund(String value);
+    void realmSet$plainInfinitive(String value);
 
-    String realmGet$pastParticiple();
+    String realmGet$irregularForms();
 
-    void realmSet$pastParticiple(String value);
+    void realmSet$irregularForms(String value);
 
-    boolean realmGet$irregular();
+    boolean realmGet$favorite();
 
-    void realmSet$irregular(boolean value);
+    void realmSet$favorite(boolean value);
 
     String realmGet$meaning();
 
     void realmSet$meaning(String value);
 
-    String realmGet$example();
+    String realmGet$details();
 
-    void realmSet$example(String value);
+    void realmSet$details(String value);
 }

@@ -328,7 +328,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
                 VerbRealm verb = (VerbRealm) view.getTag();
                 if (verb != null)
                     {
-                    boolean starred = !verb.isIrregular();
+                    boolean starred = !verb.isFavorite();
                     ConjugationStore.getInstance(SearchActivity.this).setFavorite(verb, starred);
 
                     if (starred) {
@@ -559,7 +559,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
         }
 
 
-        String text = verb.getExample();
+        String text = verb.getDetails();
         // The limit of -1 keeps trailing empty fields. Example: "a|b|c|d||" splits into 6 parts,
         // with parts[4] and parts[5] empty. Without the -1 the trailing empties are dropped and
         // parts[4] would be out of range. At least six fields are required, and a seventh is
@@ -1355,7 +1355,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
                     // The fab keeps the shown verb, or null. Its click handler does nothing for
                     // null.
                     favoriteFab.setTag(verb);
-                    if (verb != null && verb.isIrregular()) {
+                    if (verb != null && verb.isFavorite()) {
                         favoriteFab.setBackgroundTintList(getResources().getColorStateList(R.color.light_gray));
                     } else {
                         favoriteFab.setBackgroundTintList(getResources().getColorStateList(R.color.colorAccent));

@@ -574,7 +574,7 @@ public class ConjugationAdapter extends RecyclerView.Adapter
 
 
     /**
-     * Reads per-verb overrides from getPastParticiple. Entries are separated by "$" and each has
+     * Reads per-verb overrides from getIrregularForms. Entries are separated by "$" and each has
      * the form "code#pairs". Pairs are separated by "|", and each pair is "person:form" with a
      * 1-based person. Example: "6#1:abc|3:def" stores "%abc" in row 0 column 0 and "%def" in row 0
      * column 2. The "%" prefix marks a full form that replaces stem plus ending when bound. An
@@ -582,7 +582,7 @@ public class ConjugationAdapter extends RecyclerView.Adapter
      */
     private void applyIrregularForms()
     {
-        String irregular = verb.getPastParticiple();
+        String irregular = verb.getIrregularForms();
         if (!irregular.isEmpty()) {
             String[] needToChange = irregular.split("\\$");
             for (String s : needToChange) {

@@ -169,7 +169,7 @@ public class ConjugationStore {
 
     public void setFavorite(VerbRealm re, Boolean bo){
         realm.beginTransaction();
-        re.setIrregular(bo);
+        re.setFavorite(bo);
         realm.copyToRealmOrUpdate(re);
         realm.commitTransaction();
     }

@@ -35,7 +35,7 @@ public class ConjugationAdapterTest extends AppTestBase {
     private static ConjugationAdapter adapter(String name, String overrides) {
         VerbRealm verb = new VerbRealm();
         verb.realmSet$infinitive(name);
-        verb.realmSet$pastParticiple(overrides);
+        verb.realmSet$irregularForms(overrides);
         return new ConjugationAdapter(app(), 0, verb);
     }
 

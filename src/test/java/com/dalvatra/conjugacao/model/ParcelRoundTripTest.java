@@ -42,18 +42,18 @@ public class ParcelRoundTripTest {
         VerbRealm verb = new VerbRealm();
         verb.realmSet$id(18);
         verb.realmSet$infinitive("pôr");
-        verb.realmSet$gerund("por");
-        verb.realmSet$pastParticiple("6#1:ponho");
-        verb.realmSet$irregular(true);
+        verb.realmSet$plainInfinitive("por");
+        verb.realmSet$irregularForms("6#1:ponho");
+        verb.realmSet$favorite(true);
         verb.realmSet$meaning("Colocar");
-        verb.realmSet$example("pôr|pondo|posto");
+        verb.realmSet$details("pôr|pondo|posto");
         VerbRealm copy = roundTrip(verb, VerbRealm.CREATOR);
         assertEquals(18, copy.realmGet$id());
         assertEquals("pôr", copy.realmGet$infinitive());
-        assertEquals("por", copy.realmGet$gerund());
-        assertEquals("6#1:ponho", copy.getPastParticiple());
-        assertTrue(copy.isIrregular());
+        assertEquals("por", copy.realmGet$plainInfinitive());
+        assertEquals("6#1:ponho", copy.getIrregularForms());
+        assertTrue(copy.isFavorite());
         assertEquals("Colocar", copy.realmGet$meaning());
-        assertEquals("pôr|pondo|posto", copy.getExample());
+        assertEquals("pôr|pondo|posto", copy.getDetails());
     }
 }

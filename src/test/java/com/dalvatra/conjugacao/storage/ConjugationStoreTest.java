@@ -66,7 +66,7 @@ public class ConjugationStoreTest extends AppTestBase {
         store().setFavorite(store().findVerb("beber"), false);
         ConjugationStore.close();
         assertEquals(Arrays.asList("amar", "viver"), store().getFavorites());
-        assertTrue(store().findVerb("amar").isIrregular());
+        assertTrue(store().findVerb("amar").isFavorite());
     }
 
     /** One history row per query, newest first. */

@@ -22,35 +22,37 @@ public class VerbRealm extends RealmObject implements Parcelable, com_dalvatra_c
     @RealmField(name = "verbo")
     private String infinitive;
     @RealmField(name = "verboLimpo")
-    private String gerund;
-    private String pastParticiple;
+    private String plainInfinitive;
+    @RealmField(name = "pastParticiple")
+    private String irregularForms;
     @RealmField(name = "favorito")
-    private boolean irregular;
+    private boolean favorite;
     private String meaning;
-    private String example;
+    @RealmField(name = "example")
+    private String details;
 
     /**
-     * Returns the infinitive when it is non-null and non-empty, otherwise the gerund, which may
-     * itself be null. For example, infinitive "" and gerund "x" gives "x".
+     * Returns the infinitive when it is non-null and non-empty, otherwise the plain infinitive,
+     * which may itself be null. For example, infinitive "" and plain infinitive "x" gives "x".
      */
     public String getDisplayName() {
-        return realmGet$infinitive() != null && !realmGet$infinitive().isEmpty() ? realmGet$infinitive() : realmGet$gerund();
+        return realmGet$infinitive() != null && !realmGet$infinitive().isEmpty() ? realmGet$infinitive() : realmGet$plainInfinitive();
     }
 
-    public String getPastParticiple() {
-        return realmGet$pastParticiple();
+    public String getIrregularForms() {
+        return realmGet$irregularForms();
     }
 
-    public boolean isIrregular() {
-        return realmGet$irregular();
+    public boolean isFavorite() {
+        return realmGet$favorite();
     }
 
-    public void setIrregular(boolean irregular) {
-        realmSet$irregular(irregular);
+    public void setFavorite(boolean favorite) {
+        realmSet$favorite(favorite);
     }
 
-    public String getExample() {
-        return realmGet$example();
+    public String getDetails() {
+        return realmGet$details();
     }
 
     public VerbRealm() {
@@ -63,26 +65,27 @@ public class VerbRealm extends RealmObject implements Parcelable, com_dalvatra_c
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order is id, infinitive, gerund, past participle, irregular, meaning, example.
+        // The write order is id, infinitive, plain infinitive, irregular forms, favorite, meaning,
+        // details.
         // The Parcel constructor must read in exactly this order.
         dest.writeInt(realmGet$id());
         dest.writeString(realmGet$infinitive());
-        dest.writeString(realmGet$gerund());
-        dest.writeString(realmGet$pastParticiple());
+        dest.writeString(realmGet$plainInfinitive());
+        dest.writeString(realmGet$irregularForms());
         // The flag is stored as one byte, 1 or 0, and reading treats any nonzero byte as true.
-        dest.writeByte((byte) (realmGet$irregular() ? 1 : 0));
+        dest.writeByte((byte) (realmGet$favorite() ? 1 : 0));
         dest.writeString(realmGet$meaning());
-        dest.writeString(realmGet$example());
+        dest.writeString(realmGet$details());
     }
 
     protected VerbRealm(Parcel in) {
         realmSet$id(in.readInt());
         realmSet$infinitive(in.readString());
-        realmSet$gerund(in.readString());
-        realmSet$pastParticiple(in.readString());
-        realmSet$irregular(in.readByte() != 0);
+        realmSet$plainInfinitive(in.readString());
+        realmSet$irregularForms(in.readString());
+        realmSet$favorite(in.readByte() != 0);
         realmSet$meaning(in.readString());
-        realmSet$example(in.readString());
+        realmSet$details(in.readString());
     }
 
     public static final Creator<VerbRealm> CREATOR = new Creator<VerbRealm>() {
@@ -108,18 +111,18 @@ public class VerbRealm extends RealmObject implements Parcelable, com_dalvatra_c
     }
 
     @Override
-    public void realmSet$gerund(String gerund) {
-        this.gerund = gerund;
+    public void realmSet$plainInfinitive(String plainInfinitive) {
+        this.plainInfinitive = plainInfinitive;
     }
 
     @Override
-    public void realmSet$irregular(boolean irregular) {
-        this.irregular = irregular;
+    public void realmSet$favorite(boolean favorite) {
+        this.favorite = favorite;
     }
 
     @Override
-    public void realmSet$pastParticiple(String pastParticiple) {
-        this.pastParticiple = pastParticiple;
+    public void realmSet$irregularForms(String irregularForms) {
+        this.irregularForms = irregularForms;
     }
 
     @Override
@@ -133,8 +136,8 @@ public class VerbRealm extends RealmObject implements Parcelable, com_dalvatra_c
     }
 
     @Override
-    public void realmSet$example(String example) {
-        this.example = example;
+    public void realmSet$details(String details) {
+        this.details = details;
     }
 
     @Override
@@ -143,18 +146,18 @@ public class VerbRealm extends RealmObject implements Parcelable, com_dalvatra_c
     }
 
     @Override
-    public String realmGet$gerund() {
-        return gerund;
+    public String realmGet$plainInfinitive() {
+        return plainInfinitive;
     }
 
     @Override
-    public String realmGet$pastParticiple() {
-        return pastParticiple;
+    public String realmGet$irregularForms() {
+        return irregularForms;
     }
 
     @Override
-    public boolean realmGet$irregular() {
-        return irregular;
+    public boolean realmGet$favorite() {
+        return favorite;
     }
 
     @Override
@@ -163,7 +166,7 @@ public class VerbRealm extends RealmObject implements Parcelable, com_dalvatra_c
     }
 
     @Override
-    public String realmGet$example() {
-        return example;
+    public String realmGet$details() {
+        return details;
     }
 }
