@@ -19,8 +19,7 @@ public class FirebaseAuth {
         return userId == null ? null : new FirebaseUser(userId);
     }
 
-    /** Signs out. */
-    public void c() {
+    public void signOut() {
         preferences().edit().remove("uid").apply();
     }
 

@@ -9,8 +9,7 @@ public class FirebaseUser {
         this.userId = userId;
     }
 
-    /** The user's id. */
-    public String a() {
+    public String getUid() {
         return userId;
     }
 }

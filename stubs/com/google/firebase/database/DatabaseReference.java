@@ -14,19 +14,19 @@ public class DatabaseReference {
         this.path = path;
     }
 
-    public DatabaseReference a(String child) {
+    public DatabaseReference child(String child) {
         List<String> childPath = new ArrayList<>(path);
         childPath.add(child);
         return new DatabaseReference(childPath);
     }
 
     /** This reference's key (its last path segment); null for the root. */
-    public String a() {
+    public String getKey() {
         return path.isEmpty() ? null : path.get(path.size() - 1);
     }
 
     /** Reads the value once and hands a copy of it to the listener right away. */
-    public void a(ValueEventListener listener) {
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
         Object value = FirebaseDatabase.ROOT;
         for (String key : path) {
             value = value instanceof Map ? ((Map<?, ?>) value).get(key) : null;

@@ -345,7 +345,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
                             && FirebaseAuth.getInstance().getCurrentUser() != null) {
                         EventLogger.logCloudFavoritesUse(verb.getDisplayName());
 
-                        String userId = FirebaseAuth.getInstance().getCurrentUser().a();
+                        String userId = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
                         if (starred) {
                             FavoritesSync.addFavorite(userId, verb.getDisplayName());
@@ -503,7 +503,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
             // Only the map's keys are used, and each is looked up as a local verb name. Names with
             // no local verb are skipped. Local favorites absent from the server are left
             // unchanged.
-            database.getReference().a("favorites").a(user.a()).a("favorites").a(new ValueEventListener() {
+            database.getReference().child("favorites").child(user.getUid()).child("favorites").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     GenericTypeIndicator<Map<String, Object>> t = new GenericTypeIndicator<Map<String, Object>>() {

@@ -95,7 +95,7 @@ public class SettingsActivity extends DelegatePreferenceActivity {
                 FirebaseAuth auth = FirebaseAuth.getInstance();
                 FirebaseUser user = auth.getCurrentUser();
                 if (user != null) {
-                  auth.c();
+                  auth.signOut();
                   SettingsStoreHolder.getInstance().clearFavoritesId(SettingsActivity.this);
                 }
               }
@@ -172,8 +172,8 @@ public class SettingsActivity extends DelegatePreferenceActivity {
       if (resultCode == RESULT_OK) {
         final FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
 
-        FirebaseDatabase.getInstance().getReference().a("favorites").a(user.a()).a("favorites").a();
-        SettingsStoreHolder.getInstance().setFavoritesId(this, user.a());
+        FirebaseDatabase.getInstance().getReference().child("favorites").child(user.getUid()).child("favorites").getKey();
+        SettingsStoreHolder.getInstance().setFavoritesId(this, user.getUid());
         restoreFavorites();
         // Migrate locals favorites to cloud store
         clearCloudFavorites();
@@ -192,14 +192,14 @@ public class SettingsActivity extends DelegatePreferenceActivity {
             ConjugationStore.getInstance(this).getFavorites();
     final FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
     for (String s : conjugations) {
-      FavoritesSync.addFavorite(user.a(), s);
+      FavoritesSync.addFavorite(user.getUid(), s);
     }
   }
 
   private void restoreFavorites() {
     FirebaseDatabase database = FirebaseDatabase.getInstance();
     final FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-    database.getReference().a("favorites").a(user.a()).a("favorites").a(new ValueEventListener() {
+    database.getReference().child("favorites").child(user.getUid()).child("favorites").addListenerForSingleValueEvent(new ValueEventListener() {
       @Override
       public void onDataChange(DataSnapshot dataSnapshot) {
         int restoredFavorites = 0;
@@ -252,7 +252,7 @@ public class SettingsActivity extends DelegatePreferenceActivity {
     final FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
     if (favId != null && user != null) {
       FirebaseDatabase database = FirebaseDatabase.getInstance();
-      database.getReference().a("favorites").a(user.a()).a("favorites").a(new ValueEventListener() {
+      database.getReference().child("favorites").child(user.getUid()).child("favorites").addListenerForSingleValueEvent(new ValueEventListener() {
         @Override
         public void onDataChange(DataSnapshot dataSnapshot) {
           int totalFavorites = 0;

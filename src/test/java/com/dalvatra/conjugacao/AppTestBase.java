@@ -40,7 +40,7 @@ public abstract class AppTestBase {
     public void resetSharedState() {
         // The store and the stand-in database tree are static; each test starts from the bundled data.
         ConjugationStore.close();
-        FirebaseDatabase.getInstance().getReference().a("favorites").removeValue();
+        FirebaseDatabase.getInstance().getReference().child("favorites").removeValue();
     }
 
     protected static MainApplication app() {

@@ -33,7 +33,7 @@ public class CloudFavoritesTest extends AppTestBase {
 
     private static Object cloud(String uid) {
         final Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference().a("favorites").a(uid).a("favorites").a(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().child("favorites").child(uid).child("favorites").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 value[0] = snapshot.getValue(new GenericTypeIndicator<Object>() { });
@@ -61,7 +61,7 @@ public class CloudFavoritesTest extends AppTestBase {
         assertEquals(111, signIn.requestCode);
         Robolectric.buildActivity(SignInActivity.class, signIn.intent).setup();
         shadowOf(settings).receiveResult(signIn.intent, Activity.RESULT_OK, null);
-        String uid = FirebaseAuth.getInstance().getCurrentUser().a();
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         assertEquals(uid, SettingsStoreHolder.getInstance().getFavoritesId(app()));
         assertEquals(Collections.singletonMap("falar", true), cloud(uid));
         SettingsActivity reopened = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -87,7 +87,7 @@ public class CloudFavoritesTest extends AppTestBase {
         signIn = shadowOf(reopened).getNextStartedActivityForResult();
         Robolectric.buildActivity(SignInActivity.class, signIn.intent).setup();
         shadowOf(reopened).receiveResult(signIn.intent, Activity.RESULT_OK, null);
-        assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().a());
+        assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().getUid());
         assertEquals(app().getString(R.string.restore_favorites_backup, 2), ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("comer", "falar"), store.getFavorites());
     }

@@ -18,6 +18,6 @@ public class FavoritesSync {
 
     private static DatabaseReference favorite(String userId, String verbName) {
         return FirebaseDatabase.getInstance().getReference()
-                .a("favorites").a(userId).a("favorites").a(verbName);
+                .child("favorites").child(userId).child("favorites").child(verbName);
     }
 }
