@@ -176,7 +176,7 @@ public class SettingsActivity extends DelegatePreferenceActivity {
         SettingsStoreHolder.getInstance().setFavoritesId(this, user.getUid());
         restoreFavorites();
         // Migrate locals favorites to cloud store
-        clearCloudFavorites();
+        migrateFavoritesToCloud();
       } else {
         Toast.makeText(this, R.string.error_signin_googlecloud, Toast.LENGTH_LONG).show();
         final SwitchPreference backupPref =
@@ -187,7 +187,7 @@ public class SettingsActivity extends DelegatePreferenceActivity {
     }
   }
 
-  private void clearCloudFavorites() {
+  private void migrateFavoritesToCloud() {
     List<String> conjugations =
             ConjugationStore.getInstance(this).getFavorites();
     final FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
@@ -327,12 +327,13 @@ public class SettingsActivity extends DelegatePreferenceActivity {
 
   private void startSignIn() {
     // Choose authentication providers
-    List<com.firebase.ui.auth.a.b> providers = Arrays.asList(
-            new com.firebase.ui.auth.a.b.c().b());
+    List<com.firebase.ui.auth.AuthUI.IdpConfig> providers = Arrays.asList(
+            new com.firebase.ui.auth.AuthUI.IdpConfig.GoogleBuilder().build());
 
     // Create and launch sign-in intent
     startActivityForResult(
-            ((com.firebase.ui.auth.a.c) com.firebase.ui.auth.a.b().d().a(false)).a(providers).a(),
+            com.firebase.ui.auth.AuthUI.getInstance().createSignInIntentBuilder()
+                    .setIsSmartLockEnabled(false).setAvailableProviders(providers).build(),
             RC_SIGN_IN);
   }
 

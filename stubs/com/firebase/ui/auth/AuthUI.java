@@ -6,47 +6,45 @@ import android.content.Intent;
 
 import java.util.List;
 
-public class a {
+public class AuthUI {
 
-    private static final a INSTANCE = new a();
+    private static final AuthUI INSTANCE = new AuthUI();
 
-    public static a b() {
+    public static AuthUI getInstance() {
         return INSTANCE;
     }
 
-    public c d() {
-        return new c();
+    public SignInIntentBuilder createSignInIntentBuilder() {
+        return new SignInIntentBuilder();
     }
 
     /** A sign-in provider's configuration. */
-    public static class b {
+    public static class IdpConfig {
 
-        private b() {
+        private IdpConfig() {
         }
 
-        /** Builds a provider configuration. */
-        public static class c {
+        public static class GoogleBuilder {
 
-            public b b() {
-                return new b();
+            public IdpConfig build() {
+                return new IdpConfig();
             }
         }
     }
 
-    /** Builds the sign-in intent. */
-    public static class c {
+    public static class SignInIntentBuilder {
 
         /** Smart Lock has no stand-in: the flag is ignored. */
-        public c a(boolean smartLockEnabled) {
+        public SignInIntentBuilder setIsSmartLockEnabled(boolean smartLockEnabled) {
             return this;
         }
 
         /** The stand-in signs in one local user whatever the providers. */
-        public c a(List<b> providers) {
+        public SignInIntentBuilder setAvailableProviders(List<IdpConfig> providers) {
             return this;
         }
 
-        public Intent a() {
+        public Intent build() {
             // The builder gets no context from its callers; the running application gives the package.
             return new Intent(ActivityThread.currentApplication(), SignInActivity.class);
         }
