@@ -839,12 +839,12 @@ public class SearchActivity extends GooglePlayBaseActivity {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("utm_source", "firebase_invites");
 
-                    Intent intent = new com.google.android.gms.appinvite.a.a_2(getString(R.string.invitation_title))
-                            .a(getString(R.string.invitation_message))
-                            .b(Uri.parse(getString(R.string.invitation_custom_image)))
-                            .b(getString(R.string.invitation_cta))
-                            .a(Uri.parse("verbs.example"))
-                            .a();
+                    Intent intent = new com.google.android.gms.appinvite.AppInviteInvitation.IntentBuilder(getString(R.string.invitation_title))
+                            .setMessage(getString(R.string.invitation_message))
+                            .setCustomImage(Uri.parse(getString(R.string.invitation_custom_image)))
+                            .setCallToActionText(getString(R.string.invitation_cta))
+                            .setDeepLink(Uri.parse("verbs.example"))
+                            .build();
 
                     try {
                         SearchActivity.this.startActivityForResult(intent, 2);
