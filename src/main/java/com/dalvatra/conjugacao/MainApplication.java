@@ -7,7 +7,8 @@ import com.comscore.Analytics;
 import com.comscore.PublisherConfiguration;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.answers.Answers;
-import com.github.stkent.amplify.a.d;
+import com.github.stkent.amplify.feedback.DefaultEmailFeedbackCollector;
+import com.github.stkent.amplify.feedback.GooglePlayStoreFeedbackCollector;
 import com.github.stkent.amplify.tracking.Amplify;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.database.FirebaseDatabase;
@@ -58,8 +59,10 @@ public class MainApplication extends Application {
     }
 
     private void initAmplify() {
-        Amplify.a(this).a(new d[] {new com.github.stkent.amplify.a.c()})
-                .b(new d[] {new com.github.stkent.amplify.a.b(getString(R.string.email_pref_summary))}).c();
+        Amplify.initSharedInstance(this)
+                .setPositiveFeedbackCollectors(new GooglePlayStoreFeedbackCollector())
+                .setCriticalFeedbackCollectors(new DefaultEmailFeedbackCollector(getString(R.string.email_pref_summary)))
+                .applyAllDefaultRules();
     }
 
     private void initComscore() {

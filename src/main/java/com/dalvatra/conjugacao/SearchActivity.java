@@ -36,7 +36,7 @@ import android.widget.Toast;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
 import com.crashlytics.android.Crashlytics;
-import com.github.stkent.amplify.c.a.d;
+import com.github.stkent.amplify.tracking.interfaces.IEvent;
 import com.github.stkent.amplify.prompt.DefaultLayoutPromptView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -941,19 +941,19 @@ public class SearchActivity extends GooglePlayBaseActivity {
             DefaultLayoutPromptView rootView =
                     (DefaultLayoutPromptView) findViewById(R.id.promptview_amplifyfeedback);
 
-            rootView.a(new com.github.stkent.amplify.c.a.f() {
+            rootView.addPromptEventListener(new com.github.stkent.amplify.tracking.interfaces.IEventListener() {
                 @Override
-                public void a(d event) {
+                public void notifyEventTriggered(IEvent event) {
                     //Log apenas eventos específicos
-                    if (event != com.github.stkent.amplify.c.d.PROMPT_SHOWN
-                            && event != com.github.stkent.amplify.c.d.PROMPT_DISMISSED
-                            && event != com.github.stkent.amplify.c.d.THANKS_SHOWN) {
-                        EventLogger.logAmplifyEvent(event.a());
+                    if (event != com.github.stkent.amplify.tracking.PromptViewEvent.PROMPT_SHOWN
+                            && event != com.github.stkent.amplify.tracking.PromptViewEvent.PROMPT_DISMISSED
+                            && event != com.github.stkent.amplify.tracking.PromptViewEvent.THANKS_SHOWN) {
+                        EventLogger.logAmplifyEvent(event.getTrackingKey());
                     }
                 }
             });
 
-            com.github.stkent.amplify.tracking.Amplify.b().a(rootView);
+            com.github.stkent.amplify.tracking.Amplify.getSharedInstance().promptIfReady(rootView);
         }
     }
         /*

@@ -9,23 +9,25 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.github.stkent.amplify.a.d;
-import com.github.stkent.amplify.c.a.f;
+import com.github.stkent.amplify.feedback.IFeedbackCollector;
+import com.github.stkent.amplify.tracking.PromptViewEvent;
+import com.github.stkent.amplify.tracking.interfaces.IEvent;
+import com.github.stkent.amplify.tracking.interfaces.IEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.github.stkent.amplify.c.d.PROMPT_DISMISSED;
-import static com.github.stkent.amplify.c.d.PROMPT_SHOWN;
-import static com.github.stkent.amplify.c.d.THANKS_SHOWN;
-import static com.github.stkent.amplify.c.d.USER_GAVE_CRITICAL_FEEDBACK;
-import static com.github.stkent.amplify.c.d.USER_GAVE_POSITIVE_FEEDBACK;
+import static com.github.stkent.amplify.tracking.PromptViewEvent.PROMPT_DISMISSED;
+import static com.github.stkent.amplify.tracking.PromptViewEvent.PROMPT_SHOWN;
+import static com.github.stkent.amplify.tracking.PromptViewEvent.THANKS_SHOWN;
+import static com.github.stkent.amplify.tracking.PromptViewEvent.USER_GAVE_CRITICAL_FEEDBACK;
+import static com.github.stkent.amplify.tracking.PromptViewEvent.USER_GAVE_POSITIVE_FEEDBACK;
 
 public class DefaultLayoutPromptView extends LinearLayout {
 
     private static final long THANKS_MILLIS = 2000;
 
-    private final List<f> listeners = new ArrayList<>();
+    private final List<IEventListener> listeners = new ArrayList<>();
 
     public DefaultLayoutPromptView(Context context) {
         this(context, null);
@@ -37,12 +39,12 @@ public class DefaultLayoutPromptView extends LinearLayout {
         setVisibility(GONE);
     }
 
-    public void a(f listener) {
+    public void addPromptEventListener(IEventListener listener) {
         listeners.add(listener);
     }
 
     /** Asks the question; an answer runs its collectors, then onAnswered. Called by Amplify. */
-    public void show(d[] positiveCollectors, d[] criticalCollectors, Runnable onAnswered) {
+    public void show(IFeedbackCollector[] positiveCollectors, IFeedbackCollector[] criticalCollectors, Runnable onAnswered) {
         removeAllViews();
         addView(text("Você está gostando do app?"));
         addView(answerButton("Sim", USER_GAVE_POSITIVE_FEEDBACK, positiveCollectors, onAnswered));
@@ -51,16 +53,16 @@ public class DefaultLayoutPromptView extends LinearLayout {
         report(PROMPT_SHOWN);
     }
 
-    private Button answerButton(String label, final com.github.stkent.amplify.c.d answer,
-            final d[] collectors, final Runnable onAnswered) {
+    private Button answerButton(String label, final PromptViewEvent answer,
+            final IFeedbackCollector[] collectors, final Runnable onAnswered) {
         Button button = new Button(getContext());
         button.setText(label);
         button.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 report(answer);
-                for (d collector : collectors) {
-                    collector.a(getContext());
+                for (IFeedbackCollector collector : collectors) {
+                    collector.collectFeedback(getContext());
                 }
                 onAnswered.run();
                 removeAllViews();
@@ -84,9 +86,9 @@ public class DefaultLayoutPromptView extends LinearLayout {
         return textView;
     }
 
-    private void report(com.github.stkent.amplify.c.a.d event) {
-        for (f listener : listeners) {
-            listener.a(event);
+    private void report(IEvent event) {
+        for (IEventListener listener : listeners) {
+            listener.notifyEventTriggered(event);
         }
     }
 }

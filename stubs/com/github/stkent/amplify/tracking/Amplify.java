@@ -6,7 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.github.stkent.amplify.a.d;
+import com.github.stkent.amplify.feedback.IFeedbackCollector;
 import com.github.stkent.amplify.prompt.DefaultLayoutPromptView;
 
 public class Amplify {
@@ -16,8 +16,8 @@ public class Amplify {
     private static Amplify instance;
 
     private final SharedPreferences preferences;
-    private d[] positiveCollectors = new d[0];
-    private d[] criticalCollectors = new d[0];
+    private IFeedbackCollector[] positiveCollectors = new IFeedbackCollector[0];
+    private IFeedbackCollector[] criticalCollectors = new IFeedbackCollector[0];
     private boolean setUp;
 
     private Amplify(Application application) {
@@ -25,36 +25,36 @@ public class Amplify {
     }
 
     /** Starts the set-up and returns the shared instance. */
-    public static Amplify a(Application application) {
+    public static Amplify initSharedInstance(Application application) {
         instance = new Amplify(application);
         return instance;
     }
 
     /** The shared instance. */
-    public static Amplify b() {
+    public static Amplify getSharedInstance() {
         return instance;
     }
 
     /** The collectors run after positive feedback. */
-    public Amplify a(d[] collectors) {
+    public Amplify setPositiveFeedbackCollectors(IFeedbackCollector... collectors) {
         positiveCollectors = collectors;
         return this;
     }
 
     /** The collectors run after critical feedback. */
-    public Amplify b(d[] collectors) {
+    public Amplify setCriticalFeedbackCollectors(IFeedbackCollector... collectors) {
         criticalCollectors = collectors;
         return this;
     }
 
     /** Ends the set-up. */
-    public Amplify c() {
+    public Amplify applyAllDefaultRules() {
         setUp = true;
         return this;
     }
 
     /** Shows the prompt when the set-up is done and the user has not answered before. */
-    public void a(DefaultLayoutPromptView promptView) {
+    public void promptIfReady(DefaultLayoutPromptView promptView) {
         if (!setUp || preferences.getBoolean(KEY_ANSWERED, false)) {
             return;
         }

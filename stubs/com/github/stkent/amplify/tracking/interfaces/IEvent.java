@@ -1,8 +1,8 @@
 // Replacement for Amplify (not served here): an event of the feedback prompt.
-package com.github.stkent.amplify.c.a;
+package com.github.stkent.amplify.tracking.interfaces;
 
-public interface d {
+public interface IEvent {
 
     /** The event's name. */
-    String a();
+    String getTrackingKey();
 }

@@ -1,10 +1,10 @@
 // Replacement for Amplify (not served here): a feedback collector.
-package com.github.stkent.amplify.a;
+package com.github.stkent.amplify.feedback;
 
 import android.content.Context;
 
-public interface d {
+public interface IFeedbackCollector {
 
     /** Collects feedback by starting an activity from the context; false when no app can do it. */
-    boolean a(Context context);
+    boolean collectFeedback(Context context);
 }

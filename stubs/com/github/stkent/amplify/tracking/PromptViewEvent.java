@@ -1,9 +1,11 @@
 // Replacement for Amplify (not served here): the feedback prompt's events.
-package com.github.stkent.amplify.c;
+package com.github.stkent.amplify.tracking;
+
+import com.github.stkent.amplify.tracking.interfaces.IEvent;
 
 import java.util.Locale;
 
-public enum d implements com.github.stkent.amplify.c.a.d {
+public enum PromptViewEvent implements IEvent {
     PROMPT_SHOWN,
     USER_GAVE_POSITIVE_FEEDBACK,
     USER_GAVE_CRITICAL_FEEDBACK,
@@ -11,7 +13,7 @@ public enum d implements com.github.stkent.amplify.c.a.d {
     PROMPT_DISMISSED;
 
     @Override
-    public String a() {
+    public String getTrackingKey() {
         return name().toLowerCase(Locale.ROOT);
     }
 }
