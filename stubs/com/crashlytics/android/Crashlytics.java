@@ -11,8 +11,7 @@ public class Crashlytics {
         Log.i(TAG, key + " = " + value);
     }
 
-    /** Sets the user id. */
-    public static void a(String userId) {
+    public static void setUserIdentifier(String userId) {
         Log.i(TAG, "user id = " + userId);
     }
 

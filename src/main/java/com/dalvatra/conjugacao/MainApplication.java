@@ -55,7 +55,7 @@ public class MainApplication extends Application {
         Crashlytics.setString("git_sha", "17769b4");
         Crashlytics.setString("build_time", "05-06-2018T13");
 
-        Crashlytics.a(InstallationId.getInstallationId(this));
+        Crashlytics.setUserIdentifier(InstallationId.getInstallationId(this));
     }
 
     private void initAmplify() {
