@@ -2,8 +2,6 @@ package com.dalvatra.conjugacao.model;
 
 import android.os.Parcel;
 
-import com.dalvatra.conjugacao.d.SearchSuggestion;
-
 public class QuerySuggestion implements SearchSuggestion {
 
     private String text;

@@ -1,4 +1,4 @@
-package com.dalvatra.conjugacao.d;
+package com.dalvatra.conjugacao.model;
 
 /**
  * A search suggestion that also tells whether it comes from the search history.
