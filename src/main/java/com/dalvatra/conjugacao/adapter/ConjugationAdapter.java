@@ -55,7 +55,7 @@ public class ConjugationAdapter extends RecyclerView.Adapter
                                                             };
 
     // Pronouns for the imperative mode
-    private final String[] subjunctivePronouns            = {   "Eu",
+    private final String[] imperativePronouns             = {   "Eu",
                                                                 "Tu",
                                                                 "Você",
                                                                 "Nós",
@@ -141,7 +141,7 @@ public class ConjugationAdapter extends RecyclerView.Adapter
                                                                 "em"
                                                             };
 
-    private final String[] erImperativeEndings            = {   "",
+    private final String[] arNegativeImperativeEndings    = {   "",
                                                                 "es",
                                                                 "e",
                                                                 "emos",
@@ -221,7 +221,7 @@ public class ConjugationAdapter extends RecyclerView.Adapter
                                                                 "erem"
                                                             };
 
-    private final String[] erNegativeImperativeEndings    = {   "",
+    private final String[] erImperativeEndings            = {   "",
                                                                 "e",
                                                                 "a",
                                                                 "amos",
@@ -229,7 +229,7 @@ public class ConjugationAdapter extends RecyclerView.Adapter
                                                                 "am"
                                                             };
 
-    private final String[] arNegativeImperativeEndings    = {   "",
+    private final String[] erNegativeImperativeEndings    = {   "",
                                                                 "as",
                                                                 "a",
                                                                 "amos",
@@ -465,7 +465,7 @@ public class ConjugationAdapter extends RecyclerView.Adapter
                                                                 arSubjunctiveImperfectEndings,
                                                                 arSubjunctiveFutureEndings,
                                                                 arImperativeEndings,
-                                                                erImperativeEndings
+                                                                arNegativeImperativeEndings
                                                             };
 
     /**
@@ -482,8 +482,8 @@ public class ConjugationAdapter extends RecyclerView.Adapter
                                                                 erSubjunctivePresentEndings,
                                                                 erSubjunctiveImperfectEndings,
                                                                 erSubjunctiveFutureEndings,
-                                                                erNegativeImperativeEndings,
-                                                                arNegativeImperativeEndings
+                                                                erImperativeEndings,
+                                                                erNegativeImperativeEndings
                                                             };
 
     private final String[][] irEndingTable                = {   irPresentEndings,
@@ -552,7 +552,7 @@ public class ConjugationAdapter extends RecyclerView.Adapter
         if(adFree) {
             adPosition = Integer.MAX_VALUE;
         } else {
-            adPosition = 7;
+            adPosition = groupSize;
         }
     }
 
@@ -627,9 +627,7 @@ public class ConjugationAdapter extends RecyclerView.Adapter
                         for (int i = 0; i < personEndings.length; i++) {
                             String[] irregulars = personEndings[i].split(":");
                             
-                            String x = irregulars[0];
-                            String y = irregulars[1];
-                            conjugationTable[time][Integer.parseInt(x)-1] = "%" + y;
+                            conjugationTable[time][Integer.parseInt(irregulars[0])-1] = "%" + irregulars[1];
                         }
                     } catch (Exception e) {e.printStackTrace();}
                 }
@@ -810,7 +808,7 @@ public class ConjugationAdapter extends RecyclerView.Adapter
                     timeMode = indicativeTenseNames.length;
                     break;
                 case 2:
-                    pronoun = subjunctivePronouns[person];
+                    pronoun = imperativePronouns[person];
                     timeMode = indicativeTenseNames.length + subjunctiveTenseNames.length;
                     break;
             }
@@ -857,7 +855,7 @@ public class ConjugationAdapter extends RecyclerView.Adapter
 
             // Some formatting tweaks
             if (mode == 1) {
-                setImperativePronoun(holder, pronoun, tense);
+                setSubjunctivePronoun(holder, pronoun, tense);
 
             } else if (mode == 2) {
                 formatConjugationRow(holder, tense, conjugation, pronoun, person);
@@ -986,7 +984,7 @@ public class ConjugationAdapter extends RecyclerView.Adapter
      * Used for the subjunctive. Each tense gets its own prefix: 0 "Que", 1 "Se", 2 "Quando", with
      * the pronoun lower-cased, e.g. "Que eu".
      */
-    private void setImperativePronoun(TimeViewHolder holder, String pronoun, int row)
+    private void setSubjunctivePronoun(TimeViewHolder holder, String pronoun, int row)
     {
         if (row == 0) {
             pronoun = "Que " + pronoun.toLowerCase();
