@@ -280,29 +280,29 @@ public class SearchActivity extends GooglePlayBaseActivity {
     //Encontrar todas as exibições
     private void initViews() {
         //Todos as Views principais
-        searchView = (FloatingSearchView) findViewById(R.id.floatingsearchview_search);
+        searchView = findViewById(R.id.floatingsearchview_search);
         topBackground = findViewById(R.id.container_top_background_search);
-        scrollView = (NestedScrollView) findViewById(R.id.container_daysverbdoubts_search);
-        appBar = (AppBarLayout) findViewById(R.id.appbarlayout_search);
+        scrollView = findViewById(R.id.container_daysverbdoubts_search);
+        appBar = findViewById(R.id.appbarlayout_search);
         //Informações do VERBO
-        verbText = (TextView) findViewById(R.id.verb_search);
-        infoText = (TextView) findViewById(R.id.infoverb_search);
-        gerundText = (TextView) findViewById(R.id.gerundio_search);
-        pastParticipleText = (TextView) findViewById(R.id.partpassado_search);
-        infinitiveText = (TextView) findViewById(R.id.infinitivo_search);
-        verbTypeText = (TextView) findViewById(R.id.tipoverbo_search);
-        transitivityText = (TextView) findViewById(R.id.transitividade_search);
-        separationText = (TextView) findViewById(R.id.separacao_search);
+        verbText = findViewById(R.id.verb_search);
+        infoText = findViewById(R.id.infoverb_search);
+        gerundText = findViewById(R.id.gerundio_search);
+        pastParticipleText = findViewById(R.id.partpassado_search);
+        infinitiveText = findViewById(R.id.infinitivo_search);
+        verbTypeText = findViewById(R.id.tipoverbo_search);
+        transitivityText = findViewById(R.id.transitividade_search);
+        separationText = findViewById(R.id.separacao_search);
         pagerContainer = findViewById(R.id.container_viewpager_search);
         dicioImage = findViewById(R.id.imageview_dicio_search);
         //DAYS VERB
-        dateText = (TextView) findViewById(R.id.textview_date_search);
-        daysVerbText = (TextView) findViewById(R.id.textview_daysverb_search);
+        dateText = findViewById(R.id.textview_date_search);
+        daysVerbText = findViewById(R.id.textview_daysverb_search);
         noFavoritesContainer = findViewById(R.id.container_nofavoriteverbsyet_search);
-        favoriteVerbsLayout = (FlowLayout) findViewById(R.id.flowlayout_favoriteverbs_search);
-        multipleResultsStub = (ViewStub) findViewById(R.id.stub_container_multipleresults_search);
+        favoriteVerbsLayout = findViewById(R.id.flowlayout_favoriteverbs_search);
+        multipleResultsStub = findViewById(R.id.stub_container_multipleresults_search);
 
-        TextView checkDaysButton = (TextView) findViewById(R.id.textview_checkverb_search);
+        TextView checkDaysButton = findViewById(R.id.textview_checkverb_search);
         checkDaysButton.setOnClickListener(checkVerbListener);
 
         findViewById(R.id.left_action).setOnClickListener(new View.OnClickListener() {
@@ -312,16 +312,16 @@ public class SearchActivity extends GooglePlayBaseActivity {
             }
         });
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager_search);
+        viewPager = findViewById(R.id.viewpager_search);
         pagerAdapter = new ConjugationPagerAdapter(getSupportFragmentManager());
         if (viewPager != null) {
             viewPager.setAdapter(pagerAdapter);
 
-            TabLayout tabLayout = (TabLayout) findViewById(R.id.tablayout_search);
+            TabLayout tabLayout = findViewById(R.id.tablayout_search);
             tabLayout.setupWithViewPager(viewPager);
         }
 
-        favoriteFab = (FloatingActionButton) findViewById(R.id.fab_search);
+        favoriteFab = findViewById(R.id.fab_search);
         favoriteFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -661,9 +661,9 @@ public class SearchActivity extends GooglePlayBaseActivity {
 
     //Grafico da exibição do Verbo aleatorio
     private void setupTicker() {
-        generatingText = (TextView) findViewById(R.id.textview_generating_search);
+        generatingText = findViewById(R.id.textview_generating_search);
 
-        ticker = (TickerView) findViewById(R.id.tickerview_search);
+        ticker = findViewById(R.id.tickerview_search);
         // Names are upper-cased before display, so this list holds only upper-case letters, the
         // space used for padding, and the listed symbols and digits.
         ticker.setCharacterList(new char[]{
@@ -766,7 +766,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
         rotationAnimator.setStartDelay(600);
         rotationAnimator.setTarget(ticker);
 
-        generateButton = (TextView) findViewById(R.id.button_generate_verb);
+        generateButton = findViewById(R.id.button_generate_verb);
         generateButton.setOnClickListener(generateListener);
         // An automatic click one second after setup shows the first random verb without user
         // action.
@@ -777,7 +777,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
             }
         }, 1000);
 
-        definitionButton = (TextView) findViewById(R.id.button_checkdefinition_verb);
+        definitionButton = findViewById(R.id.button_checkdefinition_verb);
         definitionButton.setOnClickListener(definitionListener);
     }
 
@@ -821,7 +821,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
 
     private void setupInviteCard() {
         //Instala camada de UI se a Act ainda não abriu e verifica o ID e checa as texto  button
-        ViewStub inviteStub = (ViewStub) findViewById(R.id.stub_container_cardviewinvites_search);
+        ViewStub inviteStub = findViewById(R.id.stub_container_cardviewinvites_search);
         View inviteContainer = findViewById(R.id.container_cardviewinvites_search);
 
         if (inviteContainer == null) {
@@ -939,7 +939,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
         // again.
         if (savedInstanceState == null) {
             DefaultLayoutPromptView rootView =
-                    (DefaultLayoutPromptView) findViewById(R.id.promptview_amplifyfeedback);
+                    findViewById(R.id.promptview_amplifyfeedback);
 
             rootView.addPromptEventListener(new com.github.stkent.amplify.tracking.interfaces.IEventListener() {
                 @Override
@@ -1308,11 +1308,11 @@ public class SearchActivity extends GooglePlayBaseActivity {
                     result.setTag(verbList.get(i).getDisplayName());
                     result.setOnClickListener(multipleResultListener);
 
-                    TextView textView = (TextView) result.findViewById(R.id.textview_multipleresultssverb_search);
+                    TextView textView = result.findViewById(R.id.textview_multipleresultssverb_search);
                     textView.setText(verbList.get(i).getDisplayName());
                 }
 
-                TextView titleTextView = (TextView) multipleResultsLayout.findViewById(R.id.textview_multipleresultstitle_search);
+                TextView titleTextView = multipleResultsLayout.findViewById(R.id.textview_multipleresultstitle_search);
                 // The title counts only the slots shown. Example: 7 matches give "5".
                 titleTextView.setText(
                         Html.fromHtml(

@@ -498,9 +498,9 @@ public class SettingsActivity extends DelegatePreferenceActivity {
 
   private void setupToolbar() {
     getLayoutInflater().inflate(R.layout.toolbar,
-            (ViewGroup) findViewById(android.R.id.content));
+            findViewById(android.R.id.content));
 
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
 
     android.support.v7.app.ActionBar actionBar = getSupportActionBar();

@@ -1,7 +1,6 @@
 package com.dalvatra.conjugacao;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -34,7 +33,7 @@ public class WelcomeScreenActivity extends com.github.paolorotolo.appintro.AppIn
 
   private void finishAndOpenSearch() {
     finish();
-    SearchActivity.launch((Context) this);
+    SearchActivity.launch(this);
   }
 
   protected void configureActivity(Activity activity) {

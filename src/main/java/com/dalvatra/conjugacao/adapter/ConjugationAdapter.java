@@ -1069,7 +1069,7 @@ public class ConjugationAdapter extends RecyclerView.Adapter
         HeaderViewHolder(View v)
         {
             super(v);
-            titleView = (TextView) v.findViewById(R.id.textview_time_itemtimemodo);
+            titleView = v.findViewById(R.id.textview_time_itemtimemodo);
         }
     }
 
@@ -1084,9 +1084,9 @@ public class ConjugationAdapter extends RecyclerView.Adapter
         TimeViewHolder(View v)
         {
             super(v);
-            pronounView            = (TextView) v.findViewById(R.id.textview_pronome_itemtimemodo);
-            conjugationView        = (TextView) v.findViewById(R.id.textview_conjugacao_itemtimemodo);
-            imperativePronounView  = (TextView) v.findViewById(R.id.textview_imperapronome_itemtimemodo);
+            pronounView            = v.findViewById(R.id.textview_pronome_itemtimemodo);
+            conjugationView        = v.findViewById(R.id.textview_conjugacao_itemtimemodo);
+            imperativePronounView  = v.findViewById(R.id.textview_imperapronome_itemtimemodo);
             dividerView            = v.findViewById(R.id.view_divider_itemtimemodo);
         }
     }
@@ -1100,7 +1100,7 @@ public class ConjugationAdapter extends RecyclerView.Adapter
         AdViewHolder(View v)
         {
             super(v);
-            adContainer = (FrameLayout) v.findViewById(R.id.container_nativeads);
+            adContainer = v.findViewById(R.id.container_nativeads);
             adDivider = v.findViewById(R.id.view_divider_item);
         }
     }

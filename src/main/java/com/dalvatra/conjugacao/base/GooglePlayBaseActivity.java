@@ -2,7 +2,6 @@ package com.dalvatra.conjugacao.base;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -80,7 +79,7 @@ public abstract class GooglePlayBaseActivity extends AppCompatActivity {
      */
     public static boolean checkPlayServices(Activity activity) {
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
-        int resultCode = apiAvailability.isGooglePlayServicesAvailable((Context) activity);
+        int resultCode = apiAvailability.isGooglePlayServicesAvailable(activity);
         // Returns true only when the check reports SUCCESS. A recoverable problem shows a dialog
         // and an unsupported device finishes the activity, and both cases return false.
         if (resultCode != ConnectionResult.SUCCESS) {

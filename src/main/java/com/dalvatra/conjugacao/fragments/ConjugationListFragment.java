@@ -83,8 +83,8 @@ public class ConjugationListFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_viewpager_conjugacoes, container,
                 false);
 
-        LinearLayout notAvailable = (LinearLayout) rootView.findViewById(R.id.container_wordnotavailable);
-        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview_sinonimosexemplos);
+        LinearLayout notAvailable = rootView.findViewById(R.id.container_wordnotavailable);
+        RecyclerView recyclerView = rootView.findViewById(R.id.recyclerview_sinonimosexemplos);
         recyclerView.setNestedScrollingEnabled(true);
 
         // When doNotShow is true, neither view's visibility is changed, so both keep the defaults
@@ -112,7 +112,7 @@ public class ConjugationListFragment extends Fragment {
         // mostra a mensagem de erro
         recyclerView.setVisibility(View.GONE);
         notAvailable.setVisibility(View.VISIBLE);
-        TextView mainText = (TextView) rootView.findViewById(R.id.textview_verb_verbnotavailable);
+        TextView mainText = rootView.findViewById(R.id.textview_verb_verbnotavailable);
         mainText.setText(searchedWord);
     }
 }

@@ -55,7 +55,7 @@ public class VerbChipBinder {
             // Passing the parent gives the chip FlowLayoutParams. It is attached only by the
             // addView below.
             ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.flowlayout_verb_item, this.flowLayout, false);
-            TextView textView = (TextView) viewGroup.findViewById(R.id.text);
+            TextView textView = viewGroup.findViewById(R.id.text);
             viewGroup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
