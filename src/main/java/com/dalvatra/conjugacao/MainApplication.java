@@ -93,7 +93,7 @@ public class MainApplication extends Application {
 
     private void loadPreferences() {
         adsRemoved = SettingsStoreHolder.getInstance().isFirstTime(this);
-        SharedPreferences sharedPrefs = getSharedPreferences("spotlight_view_preferences", 0);
+        SharedPreferences sharedPrefs = getSharedPreferences("spotlight_view_preferences", MODE_PRIVATE);
         randomVerbEnabled = sharedPrefs.getBoolean("id_generate_random_verb", false);
     }
 

@@ -187,7 +187,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         setTheme(R.style.BaseTheme);
-        AppCompatDelegate.setDefaultNightMode(2);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         super.onCreate(savedInstanceState);
 
         // A deep link skips the welcome check. On first run the welcome screen is started and this
