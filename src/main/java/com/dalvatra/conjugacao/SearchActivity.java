@@ -453,8 +453,8 @@ public class SearchActivity extends GooglePlayBaseActivity {
 
             searchView.setOnBindSuggestionCallback(new com.arlib.floatingsearchview.suggestions.SearchSuggestionsAdapter.OnBindSuggestionCallback() {
                 @Override
-                public void onBindSuggestion(View suggestionView, ImageView leftIcon, TextView textView, com.arlib.floatingsearchview.suggestions.model.SearchSuggestion seach_item, int position) {
-                    SearchSuggestion item = (SearchSuggestion) seach_item;
+                public void onBindSuggestion(View suggestionView, ImageView leftIcon, TextView textView, com.arlib.floatingsearchview.suggestions.model.SearchSuggestion suggestion, int position) {
+                    SearchSuggestion item = (SearchSuggestion) suggestion;
                     // Suggestion rows are reused, so both branches must set the icon's drawable
                     // and alpha. Otherwise a history icon could remain on a plain suggestion.
                     if (item.getHistory()) {
@@ -605,14 +605,14 @@ public class SearchActivity extends GooglePlayBaseActivity {
             gerundText.setText(Html.fromHtml(textoGerundio));
 
 
-            String Particip = r.getString(R.string.label_partpassado, pastParticiple);
-            pastParticipleText.setText(Html.fromHtml(Particip));
+            String textoParticipio = r.getString(R.string.label_partpassado, pastParticiple);
+            pastParticipleText.setText(Html.fromHtml(textoParticipio));
 
-            String tInfinitivo = r.getString(R.string.label_infinitivo, infinitive);
-            infinitiveText.setText(Html.fromHtml(tInfinitivo));
+            String textoInfinitivo = r.getString(R.string.label_infinitivo, infinitive);
+            infinitiveText.setText(Html.fromHtml(textoInfinitivo));
 
-            String tVerbo = r.getString(R.string.label_tipoverbo, verbType);
-            verbTypeText.setText(Html.fromHtml(tVerbo));
+            String textoTipoVerbo = r.getString(R.string.label_tipoverbo, verbType);
+            verbTypeText.setText(Html.fromHtml(textoTipoVerbo));
 
             if (transitivity.isEmpty())
                 {
@@ -622,8 +622,8 @@ public class SearchActivity extends GooglePlayBaseActivity {
                 {
                 transitivityText.setVisibility(View.VISIBLE);
 
-                String vTransitivadade = r.getString(R.string.label_transitividade, transitivity);
-                transitivityText.setText(Html.fromHtml(vTransitivadade));
+                String textoTransitividade = r.getString(R.string.label_transitividade, transitivity);
+                transitivityText.setText(Html.fromHtml(textoTransitividade));
                 }
 
 
@@ -635,8 +635,8 @@ public class SearchActivity extends GooglePlayBaseActivity {
                 {
                 separationText.setVisibility(View.VISIBLE);
 
-                String vSeparadoe = r.getString(R.string.label_separacao, Html.fromHtml(separation));
-                separationText.setText(Html.fromHtml(vSeparadoe));
+                String textoSeparacao = r.getString(R.string.label_separacao, Html.fromHtml(separation));
+                separationText.setText(Html.fromHtml(textoSeparacao));
                 }
     }
 
@@ -1269,11 +1269,11 @@ public class SearchActivity extends GooglePlayBaseActivity {
                     VerbRealm verb = ConjugationStore.getInstance(this).findVerb(query);
                     showVerbResult(query, verb, performedInternally);
                 } else {
-                    List<VerbRealm> remoteVerbList = ConjugationStore.getInstance(this).findVerbList(query);
-                    if (remoteVerbList.size() == 1) {
-                        showVerbResult(query, remoteVerbList.get(0), performedInternally);
-                    } else if (remoteVerbList.size() > 1) {
-                        showMultipleResults(remoteVerbList);
+                    List<VerbRealm> verbList = ConjugationStore.getInstance(this).findVerbList(query);
+                    if (verbList.size() == 1) {
+                        showVerbResult(query, verbList.get(0), performedInternally);
+                    } else if (verbList.size() > 1) {
+                        showMultipleResults(verbList);
                     } else {
                         renderVerb(null, query, performedInternally);
                     }

@@ -108,10 +108,10 @@ public class SettingsActivity extends DelegatePreferenceActivity {
     super.onCreate(savedInstanceState);
     setupToolbar();
     addPreferencesFromResource(R.xml.activity_settings);
-    int horizontalMarging = getResources().getDimensionPixelOffset(R.dimen.activity_horizontal_margin);
-    int verticalMarging = getResources().getDimensionPixelOffset(R.dimen.activity_vertical_margin);
+    int horizontalMargin = getResources().getDimensionPixelOffset(R.dimen.activity_horizontal_margin);
+    int verticalMargin = getResources().getDimensionPixelOffset(R.dimen.activity_vertical_margin);
     int topMargin = DimenUtils.dpToPx(50);
-    getListView().setPadding(horizontalMarging, topMargin, horizontalMarging, verticalMarging);
+    getListView().setPadding(horizontalMargin, topMargin, horizontalMargin, verticalMargin);
 
     findPreference(getString(R.string.removeads_pref_key)).setOnPreferenceClickListener(preferenceClickListener);
     findPreference(getString(R.string.email_pref_key)).setOnPreferenceClickListener(preferenceClickListener);

@@ -167,10 +167,10 @@ public class ConjugationStore {
                 .findAll();
     }
 
-    public void setFavorite(VerbRealm re, Boolean bo){
+    public void setFavorite(VerbRealm verb, Boolean favorite){
         realm.beginTransaction();
-        re.setFavorite(bo);
-        realm.copyToRealmOrUpdate(re);
+        verb.setFavorite(favorite);
+        realm.copyToRealmOrUpdate(verb);
         realm.commitTransaction();
     }
 
@@ -249,15 +249,15 @@ public class ConjugationStore {
      */
     private static void copyToFile(BufferedInputStream in, String output) {
         int read;
-        byte[] bufffer = new byte[2048];
+        byte[] buffer = new byte[2048];
 
         File of = new File(MainApplication.getInstance().getFilesDirectory(), output);
         try (BufferedInputStream input = in;
              BufferedOutputStream ofstream = new BufferedOutputStream(new FileOutputStream(of))) {
 
             // read returns -1 at end of stream, which ends the loop.
-            while((read = input.read(bufffer)) > 0) {
-                ofstream.write(bufffer,0,read);
+            while((read = input.read(buffer)) > 0) {
+                ofstream.write(buffer,0,read);
             }
             ofstream.flush();
         } catch (IOException e) {

@@ -40,8 +40,7 @@ public class VerbChipBinder {
     }
 
     public static VerbChipBinder create(Context context, FlowLayout flowLayout) {
-        VerbChipBinder verbChipBinder = new VerbChipBinder(context, flowLayout);
-        return verbChipBinder;
+        return new VerbChipBinder(context, flowLayout);
     }
 
     /**
