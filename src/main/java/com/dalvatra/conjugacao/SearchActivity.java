@@ -575,7 +575,7 @@ public class SearchActivity extends GooglePlayBaseActivity {
         String separation = parts[5];
         final String dictionaryMeaning = parts.length > 6 ? parts[6] : "";
 
-        // A meaning stored in the example's seventh field takes precedence over the one read from
+        // A meaning stored in the details' seventh field takes precedence over the one read from
         // the Dicio provider.
         if (!dictionaryMeaning.isEmpty()) {
             significado = parts[6];

@@ -16,7 +16,7 @@ public class ConjugationPagerAdapter extends FragmentStatePagerAdapter
     private final String         modes[] = { "indicativo", "subjuntivo", "imperativo" };
     private       boolean        showPronouns = false;
     private       boolean        showNegatives = false;
-    private       String         infinitive = "";
+    private       String         query = "";
     private       VerbRealm      verb;
 
 
@@ -39,7 +39,7 @@ public class ConjugationPagerAdapter extends FragmentStatePagerAdapter
         return ConjugationListFragment.newInstance(position,
                                                    showPronouns,
                                                    showNegatives,
-                                                   infinitive,
+                                                   query,
                                                    verb);
     }
 
@@ -51,13 +51,13 @@ public class ConjugationPagerAdapter extends FragmentStatePagerAdapter
     }
 
 
-    public void setVerb(String infinitive, VerbRealm verb)
+    public void setVerb(String query, VerbRealm verb)
     {
         // A new verb always starts with pronouns and negatives hidden; the rebuilt pages pick up
         // these values through getItem.
         showPronouns = false;
         showNegatives = false;
-        this.infinitive = infinitive;
+        this.query = query;
         this.verb = verb;
         notifyDataSetChanged();
     }

@@ -21,7 +21,7 @@ public abstract class GooglePlayBaseActivity extends AppCompatActivity {
      * Holds the changelog dialog while it exists. While it is non-null, no second dialog is
      * created.
      */
-    private Dialog errorDialog;
+    private Dialog changelogDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,14 +114,14 @@ public abstract class GooglePlayBaseActivity extends AppCompatActivity {
                     SettingsStoreHolder.getInstance().saveVersion(GooglePlayBaseActivity.this, "1.4.1");
                     // Clearing the field lets a later call build a new dialog. Because the version
                     // was just saved, it will match and no dialog appears.
-                    errorDialog = null;
+                    changelogDialog = null;
                 }
             };
 
             // if the app has been upgraded
-            if (errorDialog == null) {
-                errorDialog = ChangelogDialogs.createChangelogDialog(this, okClickListener);
-                errorDialog.show();
+            if (changelogDialog == null) {
+                changelogDialog = ChangelogDialogs.createChangelogDialog(this, okClickListener);
+                changelogDialog.show();
             }
         }
     }
